@@ -1,0 +1,52 @@
+package com.example.leagues.bean;
+
+public class GetSelfBean {
+    private int code;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String avatar;
+        private String authorName;
+        private String sex;
+        private String briefIntroduction;
+        private int giveLikeNum;
+        private int attention;
+        private int followers;
+
+        public String getAvatar() {
+            return avatar;
+        }
+
+        public String getAuthorName() {
+            return authorName;
+        }
+
+        public String getSex() {
+            return sex;
+        }
+
+        public String getBriefIntroduction() {
+            return briefIntroduction;
+        }
+
+        public int getGiveLikeNum() {
+            return giveLikeNum;
+        }
+
+        public int getAttention() {
+            return attention;
+        }
+
+        public int getFollowers() {
+            return followers;
+        }
+    }
+}

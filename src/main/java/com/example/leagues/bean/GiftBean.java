@@ -1,0 +1,24 @@
+package com.example.leagues.bean;
+
+import java.util.List;
+
+public class GiftBean {
+    private int code;
+    private List<ResultBean> result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<ResultBean> getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+        private String id;
+
+        public String getId() {
+            return id;
+        }
+    }
+}

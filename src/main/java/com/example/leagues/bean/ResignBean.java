@@ -1,0 +1,19 @@
+package com.example.leagues.bean;
+
+public class ResignBean {
+    private boolean success;
+    private int code;
+    private String message;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

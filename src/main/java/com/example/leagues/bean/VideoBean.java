@@ -1,0 +1,4 @@
+package com.example.leagues.bean;
+
+public class VideoBean {
+}
