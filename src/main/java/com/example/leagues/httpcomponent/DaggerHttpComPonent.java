@@ -4,20 +4,26 @@ import com.example.leagues.login.ForgetActivity;
 import com.example.leagues.login.ForgetActivity_MembersInjector;
 import com.example.leagues.login.LoginActivity;
 import com.example.leagues.login.LoginActivity_MembersInjector;
+import com.example.leagues.login.ResignActivity;
+import com.example.leagues.login.ResignActivity_MembersInjector;
 import com.example.leagues.main.VoucherActivity;
 import com.example.leagues.main.VoucherActivity_MembersInjector;
 import com.example.leagues.module.HttpModule;
 import com.example.leagues.module.HttpModule_OkHttpFactory;
 import com.example.leagues.module.HttpModule_ProvideForgetApiFactory;
 import com.example.leagues.module.HttpModule_ProvideLoginApiFactory;
+import com.example.leagues.module.HttpModule_ProvideResignApiFactory;
 import com.example.leagues.module.HttpModule_ProvideSmscodeApiFactory;
 import com.example.leagues.net.ForgetApi;
 import com.example.leagues.net.LoginApi;
+import com.example.leagues.net.ResignApi;
 import com.example.leagues.net.SmscodeApi;
 import com.example.leagues.presenter.ForgetPresenter;
 import com.example.leagues.presenter.ForgetPresenter_Factory;
 import com.example.leagues.presenter.LoginPresenter;
 import com.example.leagues.presenter.LoginPresenter_Factory;
+import com.example.leagues.presenter.ResignPresenter;
+import com.example.leagues.presenter.ResignPresenter_Factory;
 
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
@@ -49,6 +55,12 @@ public final class DaggerHttpComPonent implements HttpComPonent {
   private Provider<ForgetApi> provideForgetApiProvider;
 
   private Provider<ForgetPresenter> forgetPresenterProvider;
+
+  private MembersInjector<ResignActivity> resignActivityMembersInjector;
+
+  private Provider<ResignApi> provideResignApiProvider;
+
+  private Provider<ResignPresenter> resignPresenterProvider;
 
   private DaggerHttpComPonent(Builder builder) {
     initialize(builder);
@@ -95,6 +107,15 @@ public final class DaggerHttpComPonent implements HttpComPonent {
     // from the same provider.
     this.voucherActivityMembersInjector =
         VoucherActivity_MembersInjector.create(forgetPresenterProvider);
+    this.provideResignApiProvider =
+        HttpModule_ProvideResignApiFactory.create(builder.httpModule, OkHttpProvider);
+    this.resignPresenterProvider =
+        ResignPresenter_Factory.create(
+            MembersInjectors.<ResignPresenter>noOp(),
+            provideResignApiProvider,
+            provideSmscodeApiProvider);
+    this.resignActivityMembersInjector =
+        ResignActivity_MembersInjector.create(resignPresenterProvider);
   }
 
   @Override
@@ -110,6 +131,11 @@ public final class DaggerHttpComPonent implements HttpComPonent {
   @Override
   public void inject(VoucherActivity voucherActivity) {
     voucherActivityMembersInjector.injectMembers(voucherActivity);
+  }
+
+  @Override
+  public void inject(ResignActivity resignActivity) {
+    resignActivityMembersInjector.injectMembers(resignActivity);
   }
 
   public static final class Builder {

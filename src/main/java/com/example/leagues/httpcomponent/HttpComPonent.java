@@ -2,13 +2,14 @@ package com.example.leagues.httpcomponent;
 
 import com.example.leagues.login.ForgetActivity;
 import com.example.leagues.login.LoginActivity;
+import com.example.leagues.login.ResignActivity;
 import com.example.leagues.main.VoucherActivity;
 import com.example.leagues.module.HttpModule;
 
 import dagger.Component;
 
 /**
- * All three activities draw their dependencies from HttpModule alone.
+ * All four activities draw their dependencies from HttpModule alone.
  */
 @Component(modules = HttpModule.class)
 public interface HttpComPonent {
@@ -17,5 +18,7 @@ public interface HttpComPonent {
     void inject(ForgetActivity forgetActivity);
 
     void inject(VoucherActivity voucherActivity);
+
+    void inject(ResignActivity resignActivity);
 
 }
