@@ -35,6 +35,8 @@ public final class Store {
     public final Map<String, byte[]> files = new HashMap<>();
     /** path and parameters of every statistics call */
     public final List<String> calls = new ArrayList<>();
+    /** the last SMS code sent, by "phone:smsmode" */
+    public final Map<String, String> smsCodes = new HashMap<>();
     private int nextId = 1000;
 
     /** A user or an author. */
@@ -113,6 +115,11 @@ public final class Store {
     public Account byPhone(String phone) {
         for (Account a : accounts.values()) if (phone.equals(a.phone)) return a;
         return null;
+    }
+
+    /** the last SMS code sent to the phone in that smsmode, or null */
+    public synchronized String smsCode(String phone, int smsmode) {
+        return smsCodes.get(phone + ":" + smsmode);
     }
 
     public Account byToken(String token) {
