@@ -47,6 +47,8 @@ public final class Store {
         public String sex = "1";
         public String briefIntroduction = "";
         public int coins;
+        /** cash earnings in yuan, what a cash out draws on */
+        public double cash;
         public String token;
         /** ids of the authors this account follows */
         public final Set<String> follows = new LinkedHashSet<>();

@@ -217,19 +217,16 @@ public class TopUpActivity extends AppCompatActivity {
                 if (response.body() == null) {
                     return;
                 }
-                // tradeNo is updated only on success. On a non-success body it keeps any earlier
-                // value, yet the payment still starts.
+                // The payment starts only on a success body.
                 if (response.body().isSuccess()) {
                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
-                }
                 Runnable payRunnable = new Runnable() {
                     @Override
                     public void run() {
                         // PayTask.payV2 blocks until the user finishes or leaves the pay flow,
                         // which is why it runs in its own thread and not in the Retrofit callback.
                         PayTask alipay = new PayTask(TopUpActivity.this);
-                        // response.body() is read again inside the worker thread. A non-success
-                        // body with a null result would throw here, off the main thread.
+                        // response.body() is read again inside the worker thread.
                         Map<String, String> result = alipay.payV2(response.body().getResult().getAliPayUrl(), true);
                         Message msg = new Message();
                         msg.what = SDK_PAY_FLAG;
@@ -241,6 +238,7 @@ public class TopUpActivity extends AppCompatActivity {
                 // 支付在子线程中调用
                 Thread payThread = new Thread(payRunnable);
                 payThread.start();
+                }
             }
 
             @Override
@@ -333,7 +331,6 @@ public class TopUpActivity extends AppCompatActivity {
                 }
                 if (response.body().isSuccess()) {
                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
-                }
                 Runnable payRunnable = new Runnable() {
                     @Override
                     public void run() {
@@ -349,6 +346,7 @@ public class TopUpActivity extends AppCompatActivity {
                 // 支付在子线程中调用
                 Thread payThread = new Thread(payRunnable);
                 payThread.start();
+                }
             }
 
             @Override

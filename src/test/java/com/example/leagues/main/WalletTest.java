@@ -1,0 +1,196 @@
+package com.example.leagues.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.example.leagues.AppTestRunner;
+import com.example.leagues.R;
+import com.example.leagues.Ui;
+import com.example.leagues.find.TopUpActivity;
+import com.example.leagues.stub.Store;
+import com.example.leagues.stub.StubServer;
+import com.example.leagues.user.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Coin details, withdraw and top up, logged in, against the server stand-in. */
+@RunWith(AppTestRunner.class)
+public class WalletTest {
+    private Store store;
+    private Store.Account me;
+
+    @Before
+    public void logIn() {
+        store = StubServer.store();
+        String token;
+        synchronized (store) {
+            me = store.register("1390000" + (1000 + store.accounts.size()), "secret1");
+            token = store.login(me);
+        }
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "token", token);
+    }
+
+    private void record(String userId, String type, String name, String title) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", userId);
+        o.addProperty("type", type);
+        o.addProperty("transactionName", name);
+        o.addProperty("title", title);
+        o.addProperty("createTime", "2024-05-01 10:00:00");
+        o.addProperty("pay", 0);
+        synchronized (store) {
+            store.add("mmMoneyRecord", o);
+        }
+    }
+
+    private static boolean toast(String text) {
+        return Ui.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(p.isShowing());
+        return p.getContentView();
+    }
+
+    private List<JsonObject> mine(String table) {
+        List<JsonObject> out = new ArrayList<>();
+        synchronized (store) {
+            for (JsonObject o : store.table(table)) if (me.id.equals(o.get("userId").getAsString())) out.add(o);
+        }
+        return out;
+    }
+
+    @Test
+    public void coinDetailsListsPagesAndRefreshes() {
+        for (int i = 1; i <= 12; i++) record(me.id, "1", "签到奖励" + i, "+" + i);
+        record(me.id, "2", "提现到支付宝", "-1元");
+        record("someone-else", "1", "别人的记录", "+9");
+        Activity a = Robolectric.buildActivity(DetailsActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.mRecyc_detail);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        Ui.settle(200);
+        List<String> shown = Ui.texts(list);
+        assertEquals("签到奖励12", shown.get(0));
+        assertTrue(shown.contains("+12") && !shown.contains("+2") && !shown.contains("别人的记录"));
+
+        a.findViewById(R.id.scroll).scrollTo(0, 100_000);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 12));
+
+        record(me.id, "1", "看视频奖励", "+30");
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(a.findViewById(R.id.refreshLayout), "mListener");
+        pull.onRefresh();
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 10));
+        Ui.settle(200);
+        assertEquals("看视频奖励", Ui.texts(list).get(0));
+    }
+
+    @Test
+    public void withdrawBindsAnAlipayAccountAndShowsIt() {
+        Activity a = Robolectric.buildActivity(WithdrawActivity.class, new Intent().putExtra("money", 0.0)).setup().get();
+        TextView label = a.findViewById(R.id.mtext);
+        Ui.settle(500);
+        ((EditText) a.findViewById(R.id.mEditMoney)).setText("5");
+        a.findViewById(R.id.mBtnSure).performClick();
+        assertTrue(Ui.texts(popup()).contains("请先绑定支付宝账号再提现"));
+
+        a.findViewById(R.id.mRela_alipay).performClick();
+        View form = popup();
+        ((EditText) form.findViewById(R.id.mEditName)).setText("张三");
+        ((EditText) form.findViewById(R.id.mEditPay)).setText("zhangsan@example.com");
+        ((EditText) form.findViewById(R.id.mEditPhone)).setText("1381234567");
+        form.findViewById(R.id.mBtnNext).performClick();
+        assertEquals("手机号不正确", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.mEditPhone)).setText("13812345678");
+        form.findViewById(R.id.mBtnNext).performClick();
+        assertTrue(toast("绑定成功"));
+        assertTrue(Ui.waitFor(() -> label.getText().toString().equals("支付宝（138****5678）")));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        synchronized (store) {
+            assertEquals("zhangsan@example.com", store.items.get("mmAlipay").get(me.id).get("alipayAccount").getAsString());
+        }
+    }
+
+    @Test
+    public void withdrawCashesOutWithinTheBalanceOnly() {
+        JsonObject ali = new JsonObject();
+        ali.addProperty("id", me.id);
+        ali.addProperty("alipayAccount", "lisi@example.com");
+        ali.addProperty("alipayName", "李四");
+        ali.addProperty("payPhone", "13900001111");
+        synchronized (store) {
+            store.add("mmAlipay", ali);
+            me.cash = 20;
+        }
+        Activity a = Robolectric.buildActivity(WithdrawActivity.class, new Intent().putExtra("money", 20.0)).setup().get();
+        TextView label = a.findViewById(R.id.mtext);
+        assertTrue(Ui.waitFor(() -> label.getText().toString().equals("支付宝（139****1111）")));
+        EditText amount = a.findViewById(R.id.mEditMoney);
+        a.findViewById(R.id.mBtnSure).performClick();
+        assertEquals("提现前先输入提现金额", ShadowToast.getTextOfLatestToast());
+
+        amount.setText("30");
+        a.findViewById(R.id.mBtnSure).performClick();
+        assertTrue(toast("提现金额超过现金余额"));
+        assertFalse(a.isFinishing());
+
+        amount.setText("12.5");
+        a.findViewById(R.id.mBtnSure).performClick();
+        assertTrue(toast("提现申请已提交"));
+        assertTrue(a.isFinishing());
+        assertEquals(7.5, me.cash, 0.001);
+    }
+
+    @Test
+    public void topUpMakesOrdersThatStayUnpaid() {
+        Activity a = Robolectric.buildActivity(TopUpActivity.class).setup().get();
+        TextView first = a.findViewById(R.id.mText_money);
+        assertTrue(Ui.waitFor(() -> first.getText().toString().equals("￥6")));
+        assertEquals("3280MM币", ((TextView) a.findViewById(R.id.text_mm5)).getText().toString());
+
+        a.findViewById(R.id.mRela2).performClick();
+        a.findViewById(R.id.topup_btn).performClick();
+        assertTrue(toast("充值失败"));
+        List<JsonObject> orders = mine("mmChargeOrder");
+        assertEquals(1, orders.size());
+        assertEquals("22222", orders.get(0).get("ruleId").getAsString());
+        assertEquals("unpaid", orders.get(0).get("status").getAsString());
+
+        ShadowToast.reset();
+        a.findViewById(R.id.mRela6).performClick();
+        View custom = popup();
+        custom.findViewById(R.id.topup_btn).performClick();
+        assertEquals("请先输入", ShadowToast.getTextOfLatestToast());
+        ((EditText) custom.findViewById(R.id.edit_summary)).setText("50");
+        custom.findViewById(R.id.topup_btn).performClick();
+        assertTrue(toast("充值失败"));
+        orders = mine("mmChargeOrder");
+        assertEquals(2, orders.size());
+        assertEquals("5", orders.get(1).get("money").getAsString());
+        assertEquals("unpaid", orders.get(1).get("status").getAsString());
+        assertEquals(0, me.coins);
+    }
+}
