@@ -61,7 +61,7 @@ public class WalletTest {
         o.addProperty("createTime", "2024-05-01 10:00:00");
         o.addProperty("pay", 0);
         synchronized (store) {
-            store.add("mmMoneyRecord", o);
+            store.add("mm_money_record", o);
         }
     }
 
@@ -130,7 +130,7 @@ public class WalletTest {
         assertTrue(Ui.waitFor(() -> label.getText().toString().equals("支付宝（138****5678）")));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         synchronized (store) {
-            assertEquals("zhangsan@example.com", store.items.get("mmAlipay").get(me.id).get("alipayAccount").getAsString());
+            assertEquals("zhangsan@example.com", store.items.get("mm_alipay").get(me.id).get("alipayAccount").getAsString());
         }
     }
 
@@ -142,7 +142,7 @@ public class WalletTest {
         ali.addProperty("alipayName", "李四");
         ali.addProperty("payPhone", "13900001111");
         synchronized (store) {
-            store.add("mmAlipay", ali);
+            store.add("mm_alipay", ali);
             me.cash = 20;
         }
         Activity a = Robolectric.buildActivity(WithdrawActivity.class, new Intent().putExtra("money", 20.0)).setup().get();
@@ -168,16 +168,16 @@ public class WalletTest {
     public void topUpMakesOrdersThatStayUnpaid() {
         Activity a = Robolectric.buildActivity(TopUpActivity.class).setup().get();
         TextView first = a.findViewById(R.id.mText_money);
-        assertTrue(Ui.waitFor(() -> first.getText().toString().equals("￥6")));
-        assertEquals("3280MM币", ((TextView) a.findViewById(R.id.text_mm5)).getText().toString());
+        assertTrue(Ui.waitFor(() -> first.getText().toString().equals("￥1")));
+        assertEquals("1280MM币", ((TextView) a.findViewById(R.id.text_mm5)).getText().toString());
 
         a.findViewById(R.id.mRela2).performClick();
         a.findViewById(R.id.topup_btn).performClick();
         assertTrue(toast("充值失败"));
-        List<JsonObject> orders = mine("mmChargeOrder");
+        List<JsonObject> orders = mine("mm_charge_order");
         assertEquals(1, orders.size());
-        assertEquals("22222", orders.get(0).get("ruleId").getAsString());
-        assertEquals("unpaid", orders.get(0).get("status").getAsString());
+        assertEquals(60, orders.get(0).get("mmVirtualCurrency").getAsInt());
+        assertFalse(orders.get(0).get("paid").getAsBoolean());
 
         ShadowToast.reset();
         a.findViewById(R.id.mRela6).performClick();
@@ -187,10 +187,10 @@ public class WalletTest {
         ((EditText) custom.findViewById(R.id.edit_summary)).setText("50");
         custom.findViewById(R.id.topup_btn).performClick();
         assertTrue(toast("充值失败"));
-        orders = mine("mmChargeOrder");
+        orders = mine("mm_charge_order");
         assertEquals(2, orders.size());
-        assertEquals("5", orders.get(1).get("money").getAsString());
-        assertEquals("unpaid", orders.get(1).get("status").getAsString());
+        assertEquals("5.00", orders.get(1).get("money").getAsString());
+        assertFalse(orders.get(1).get("paid").getAsBoolean());
         assertEquals(0, me.coins);
     }
 }

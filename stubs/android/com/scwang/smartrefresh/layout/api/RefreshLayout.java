@@ -1,7 +1,6 @@
 package com.scwang.smartrefresh.layout.api;
 
-/** Stand-in for SmartRefreshLayout 1.x's RefreshLayout interface (com.scwang.smartrefresh): the member the app calls. */
+/** Stand-in for SmartRefreshLayout 1.x's RefreshLayout interface: what a refresh listener can call back. */
 public interface RefreshLayout {
-    /** ends the refresh after the delay in milliseconds */
-    void finishRefresh(int delayed);
+    RefreshLayout finishRefresh(int delayed);
 }
