@@ -1,0 +1,132 @@
+package com.example.leagues.stub;
+
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * MM coins and cash: the charge rules, and charge orders (table "mm_charge_order", created unpaid: nothing here
+ * marks an order paid, so the balance stays until a payment is confirmed); the coin records by type and page
+ * (table "mm_money_record": userId, type, transactionName, title, createTime, pay 1 spent / 0 earned); the Alipay
+ * account (table "mm_alipay", under the user's id) and cash out against Account.cash.
+ */
+final class MoneyRoutes {
+    static final String RULE = "mm_charge_rule";
+    static final String ORDER = "mm_charge_order";
+    static final String RECORD = "mm_money_record";
+    static final String ALIPAY = "mm_alipay";
+    /** MM coins for one yuan, for a custom amount */
+    static final int COINS_PER_YUAN = 10;
+
+    private MoneyRoutes() {}
+
+    static void register(Map<String, StubServer.Route> r) {
+        r.put("mmChargeRule/openApi/listChargeRule", req -> req.store().table(RULE));
+        r.put("mmChargeRule/ali/chargeByRuleId", req -> {
+            Store.Account me = req.login();
+            JsonObject rule = req.store().items.getOrDefault(RULE, new LinkedHashMap<>()).get(req.need("ruleId"));
+            if (rule == null) throw new StubServer.Refused("充值规则不存在");
+            return order(req, me, rule.get("mmVirtualCurrency").getAsInt(), rule.get("money").getAsString());
+        });
+        r.put("mmChargeRule/ali/chargeByCustom", req -> {
+            Store.Account me = req.login();
+            int coins;
+            try {
+                coins = Integer.parseInt(req.need("mmVirtualCurrency").trim());
+            } catch (NumberFormatException e) {
+                coins = 0;
+            }
+            if (coins <= 0) throw new StubServer.Refused("请输入正确的充值数量");
+            return order(req, me, coins, String.format("%.2f", coins / (double) COINS_PER_YUAN));
+        });
+        r.put("mmMoneyRecord/listByType", req -> {
+            Store.Account me = req.login();
+            String type = req.need("type");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject o : req.store().table(RECORD)) {
+                if (me.id.equals(o.get("userId").getAsString()) && type.equals(o.get("type").getAsString())) mine.add(o);
+            }
+            Collections.reverse(mine);
+            int size = req.num("pageSize", 10), no = req.num("pageNo", 1);
+            JsonObject page = new JsonObject();
+            page.addProperty("total", mine.size());
+            page.addProperty("current", no);
+            page.addProperty("size", size);
+            page.add("records", StubServer.GSON.toJsonTree(mine.subList(Math.min(mine.size(), (no - 1) * size), Math.min(mine.size(), no * size))));
+            return page;
+        });
+        r.put("mm/alipay/getAliPayData", req -> {
+            Store.Account me = req.login();
+            JsonObject bound = req.store().items.getOrDefault(ALIPAY, new LinkedHashMap<>()).get(me.id);
+            return bound != null ? bound : new JsonObject();
+        });
+        r.put("mm/alipay/editAliPayData", req -> {
+            Store.Account me = req.login();
+            JsonObject body = req.json();
+            JsonObject ali = new JsonObject();
+            ali.addProperty("id", me.id);
+            for (String key : new String[] {"alipayAccount", "alipayName", "payPhone"}) {
+                if (!body.has(key) || body.get(key).getAsString().trim().isEmpty()) throw new StubServer.Refused(key + "不能为空");
+                ali.addProperty(key, body.get(key).getAsString().trim());
+            }
+            req.store().add(ALIPAY, ali);
+            return "绑定成功";
+        });
+        r.put("mm/alipay/cashOutByMoney", req -> {
+            Store.Account me = req.login();
+            if (!req.store().items.getOrDefault(ALIPAY, new LinkedHashMap<>()).containsKey(me.id)) {
+                throw new StubServer.Refused("请先绑定支付宝账号");
+            }
+            JsonObject body = req.json();
+            BigDecimal amount = body.has("cashOutMoney") ? body.get("cashOutMoney").getAsBigDecimal() : BigDecimal.ZERO;
+            BigDecimal cash = BigDecimal.valueOf(me.cash);
+            if (amount.signum() <= 0) throw new StubServer.Refused("提现金额不正确");
+            if (amount.compareTo(cash) > 0) throw new StubServer.Refused("提现金额超过现金余额");
+            me.cash = cash.subtract(amount).doubleValue();
+            record(req.store(), me, "2", "提现到支付宝", "-" + amount.stripTrailingZeros().toPlainString() + "元", 1);
+            return "提现申请已提交";
+        });
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** stores a coin record of the account */
+    static void record(Store store, Store.Account me, String type, String name, String title, int pay) {
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", me.id);
+        o.addProperty("type", type);
+        o.addProperty("transactionName", name);
+        o.addProperty("title", title);
+        o.addProperty("createTime", now());
+        o.addProperty("pay", pay);
+        store.add(RECORD, o);
+    }
+
+    /** a new unpaid order; the reply carries the order string for the payment SDK and the trade number */
+    private static JsonObject order(Req req, Store.Account me, int coins, String money) {
+        JsonObject order = new JsonObject();
+        order.addProperty("tradeNo", "MM" + System.currentTimeMillis() + req.store().newId());
+        order.addProperty("userId", me.id);
+        order.addProperty("mmVirtualCurrency", coins);
+        order.addProperty("money", money);
+        order.addProperty("paid", false);
+        order.addProperty("createTime", now());
+        req.store().add(ORDER, order);
+        JsonObject info = new JsonObject();
+        info.addProperty("tradeNo", order.get("tradeNo").getAsString());
+        JsonObject o = new JsonObject();
+        o.addProperty("aliPayUrl", "app_id=leagues&method=alipay.trade.app.pay&out_trade_no=" + order.get("tradeNo").getAsString()
+                + "&total_amount=" + money + "&subject=" + coins + "MM币");
+        o.add("payPayInfo", info);
+        return o;
+    }
+}
