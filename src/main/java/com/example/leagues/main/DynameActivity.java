@@ -221,6 +221,8 @@ public class DynameActivity extends AppCompatActivity {
 
     ///选择具体音乐
     private void pop_top() {
+        tempList.clear();
+        pageNo = 1;
         View view = LayoutInflater.from(this).inflate(R.layout.pop_dyname, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setContentView(view);
