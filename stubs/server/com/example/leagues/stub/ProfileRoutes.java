@@ -15,7 +15,7 @@ import java.util.Map;
  * the music list and posts: adding one to the posts table "dynamic_table" and the posts feed that lists it.
  */
 final class ProfileRoutes {
-    /** the posts table: dynamicTable/add stores here, dynamicTable/openApi/getDynamicList and the detail read it */
+    /** the posts table: dynamicTable/add stores here, the posts feed (dynamicTable/openApi/getDynamicList) lists it */
     static final String POSTS = "dynamic_table";
     static final String MUSIC = "mm_music";
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.PopupWindow;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,10 +81,12 @@ public class DynameActivityTest {
         // the music popup lists page 1; choosing "no music" and opening it again lists page 1 once
         openMusic(dy);
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.mRela_music).performClick();
-        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
         RecyclerView list = openMusic(dy);
         Ui.settle(300);
         assertEquals(10, list.getAdapter().getItemCount());
+        // scrolled to the bottom, the popup loads the next page
+        ((ScrollView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.scroll)).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 20));
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("歌曲3", ((TextView) dy.findViewById(R.id.mText_music)).getText().toString());
         submit.performClick();
@@ -102,9 +104,9 @@ public class DynameActivityTest {
         }
         find(sel.getWindow().getDecorView(), Button.class).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(sel).getResultCode());
+        int before = StubServer.store().files.size();
         shadowOf(dy).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(sel).getResultIntent());
         assertEquals(3, grid.getAdapter().getCount());
-        int before = StubServer.store().files.size();
         assertTrue(Ui.waitFor(() -> StubServer.store().files.size() == before + 2));
         Ui.settle(500);
 
