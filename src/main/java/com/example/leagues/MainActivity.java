@@ -551,6 +551,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
             public void onClick(View v) {
 
                 popupWindow.dismiss();
+                updating = 0;
 
             }
         });

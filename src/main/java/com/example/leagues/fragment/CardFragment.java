@@ -179,7 +179,7 @@ public class CardFragment extends Fragment {
                             handler.sendMessage(message);
                         }
                     }
-                }, time, 1000);
+                }, 1000, 1000);
 
             }
 
