@@ -47,6 +47,12 @@ public final class Store {
         public String sex = "1";
         public String briefIntroduction = "";
         public int coins;
+        /** cash earned (yuan) by exchanging gold coins */
+        public double cash;
+        /** gold coins (accelerationValue), earned by watching reward ads, exchanged for cash */
+        public int acceleration;
+        /** task type (mmTask's "type") -> 1 done (reward claimable), 2 claimed; areas mark their task 1 when done */
+        public final Map<String, Integer> tasks = new HashMap<>();
         public String token;
         /** ids of the authors this account follows */
         public final Set<String> follows = new LinkedHashSet<>();
