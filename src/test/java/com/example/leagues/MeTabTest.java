@@ -1,0 +1,124 @@
+package com.example.leagues;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.example.leagues.bean.GetSelfBean;
+import com.example.leagues.fragment.CardFragment;
+import com.example.leagues.fuli.InviteActivity;
+import com.example.leagues.fuli.ServiceActivity;
+import com.example.leagues.login.LoginActivity;
+import com.example.leagues.main.AttentionActivity;
+import com.example.leagues.main.BjActivity;
+import com.example.leagues.main.DynameActivity;
+import com.example.leagues.main.GuanYuActivity;
+import com.example.leagues.main.Main2Activity;
+import com.example.leagues.main.MainsFragment;
+import com.example.leagues.main.MessageActivity;
+import com.example.leagues.main.SettingActivity;
+import com.example.leagues.main.VoucherActivity;
+import com.example.leagues.net.MainApiService;
+import com.example.leagues.stub.Store;
+import com.example.leagues.stub.StubServer;
+import com.example.leagues.user.SharedPreferencesUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/** The profile tab (MainsFragment) and the settings it opens (SettingActivity), logging out and in again. */
+@RunWith(AppTestRunner.class)
+public class MeTabTest {
+    @Test
+    public void aGuestSeesTheGuestHeaderAndIsAskedToLogIn() {
+        MainActivity a = MainTabs.start();
+        View me = MainTabs.tab(a, R.id.linear3, MainsFragment.class).getView();
+        assertTrue(Ui.waitFor(() -> Ui.texts(me).containsAll(List.of("游客登录", "谢谢您的订阅", "动态（0）", "喜欢（0）", "足迹（0）"))));
+        Ui.settle(600);
+        me.findViewById(R.id.mSetting).performClick();
+        assertTrue(MainTabs.latestPopup() != null && MainTabs.latestPopup().isShowing());   // ToolsUtil's login popup
+        assertNull(MainTabs.started(a));
+    }
+
+    @Test
+    public void theProfileAndItsCountsFromTheServerAndTheScreensItOpens() throws Exception {
+        Store.Account me = MainTabs.logIn();
+        Store store = StubServer.store();
+        synchronized (store) {
+            me.nickname = "小明";
+            me.briefIntroduction = "爱旅行";
+            me.follows.add("a1");
+            me.follows.add("a2");
+            store.accounts.get("a3").follows.add(me.id);
+            // PHASE2: a liked item and a viewed one, in the tables the video tab seeds (e.g. "video:<id>")
+        }
+        String token = SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "token", "").toString();
+        MainApiService api = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("https://api.leagues.example/app/").build().create(MainApiService.class);
+        int[] totals = new int[3];
+        for (int t = 0; t < 3; t++) totals[t] = api.trackservice(token, 1, 10, "" + t).execute().body().getResult().getTotal();
+        GetSelfBean.ResultBean self = api.personservice(token).execute().body().getResult();
+
+        MainActivity a = MainTabs.start();
+        View tab = MainTabs.tab(a, R.id.linear3, MainsFragment.class).getView();
+        assertTrue(Ui.waitFor(() -> Ui.texts(tab).containsAll(List.of("小明", "爱旅行", "2", "1",
+                "动态（" + totals[0] + "）", "喜欢（" + totals[1] + "）", "足迹（" + totals[2] + "）"))));
+        assertEquals("" + self.getGiveLikeNum(), MainTabs.text(tab, R.id.text_all));
+        assertEquals("2", MainTabs.text(tab, R.id.text_success));
+        assertEquals("1", MainTabs.text(tab, R.id.text_bi));
+
+        Object[][] opens = {{R.id.mSetting, SettingActivity.class}, {R.id.mService, MessageActivity.class},
+                {R.id.mImage_head, BjActivity.class}, {R.id.mUser_name, BjActivity.class},
+                {R.id.linear_finish, AttentionActivity.class}, {R.id.mRela_invite, InviteActivity.class},
+                {R.id.add_dyname, DynameActivity.class}};
+        for (Object[] o : opens) {
+            Ui.settle(600);                                                   // taps within 0.5 s are dropped
+            tab.findViewById((Integer) o[0]).performClick();
+            assertEquals(((Class<?>) o[1]).getName(), MainTabs.started(a));
+        }
+    }
+
+    @Test
+    public void settingsShowThePhoneOpenTheirPagesAndLogOutThenLoggingInGoesOnToTheApp() {
+        Store.Account me = MainTabs.logIn();
+        MainActivity main = MainTabs.start();
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        assertEquals(me.phone, MainTabs.text(s.getWindow().getDecorView(), R.id.text_phone));
+
+        Object[][] opens = {{R.id.gongneng, VoucherActivity.class, null}, {R.id.guanyu, GuanYuActivity.class, null},
+                {R.id.kefu, ServiceActivity.class, null},
+                {R.id.click, Main2Activity.class, "http://www.app-server.example/privacy/"},
+                {R.id.ss, Main2Activity.class, "http://www.app-server.example/userpolicy/app/"}};
+        for (Object[] o : opens) {
+            Ui.settle(600);
+            s.findViewById((Integer) o[0]).performClick();
+            Intent i = shadowOf(s).getNextStartedActivity();
+            assertEquals(((Class<?>) o[1]).getName(), i.getComponent().getClassName());
+            assertEquals(o[2], i.getStringExtra("url"));
+        }
+
+        Ui.settle(600);
+        s.findViewById(R.id.tui).performClick();
+        Intent login = shadowOf(s).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(main.isFinishing() && s.isFinishing());
+        assertEquals("", SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "token", "x"));
+
+        // PHASE2: log in on LoginActivity (issue 3's screen) as `me`, through its fields and button
+        LoginActivity l = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        Intent next = shadowOf(l).getNextStartedActivity();
+        MainActivity again = MainTabs.start(next);
+        MainTabs.tab(again, R.id.linear1, CardFragment.class);                 // the tasks tab sees the new token
+    }
+}
