@@ -28,6 +28,7 @@ import com.example.leagues.stub.StubServer;
 import com.example.leagues.user.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
@@ -41,6 +42,11 @@ import java.time.Duration;
 /** MainActivity: the start, Back, the update and the four tabs. */
 @RunWith(AppTestRunner.class)
 public class MainActivityTest {
+    @After
+    public void settleClicks() {
+        MainTabs.settleClicks();
+    }
+
     private static final String FIRST_START = "mm/statistics/android/openApi/first/add";
 
     @Test

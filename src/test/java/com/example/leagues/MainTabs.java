@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -49,9 +50,9 @@ final class MainTabs {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
-    /** clicks a tab (the debouncing click listener takes one clicks per loop) and waits for its screen */
+    /** clicks a tab (the debouncing click listener takes one click per loop) and waits for its screen */
     static <T extends Fragment> T tab(MainActivity a, int linear, Class<T> screen) {
-        Ui.settle(50);
+        settleClicks();
         a.findViewById(linear).performClick();
         assertTrue(Ui.waitFor(() -> screen.isInstance(shown(a))));
         return screen.cast(shown(a));
@@ -61,6 +62,19 @@ final class MainTabs {
     static Fragment shown(MainActivity a) {
         for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f.isVisible()) return f;
         return null;
+    }
+
+    /** the user waits a moment: the app drops a second tap within 0.5 s (ClickHelper, on the wall clock) */
+    static void pause() {
+        Ui.settle(600);
+    }
+
+    /**
+     * runs what the last clicks left on the main looper: ButterKnife's debouncing listener blocks every bound view
+     * until its re-enable runs, and the looper is cleared between tests
+     */
+    static void settleClicks() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String text(View root, int id) {

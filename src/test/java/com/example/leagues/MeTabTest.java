@@ -27,6 +27,7 @@ import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
 import com.example.leagues.user.SharedPreferencesUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,12 +41,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /** The profile tab (MainsFragment) and the settings it opens (SettingActivity), logging out and in again. */
 @RunWith(AppTestRunner.class)
 public class MeTabTest {
+    @After
+    public void settleClicks() {
+        MainTabs.settleClicks();
+    }
+
     @Test
     public void aGuestSeesTheGuestHeaderAndIsAskedToLogIn() {
         MainActivity a = MainTabs.start();
         View me = MainTabs.tab(a, R.id.linear3, MainsFragment.class).getView();
         assertTrue(Ui.waitFor(() -> Ui.texts(me).containsAll(List.of("游客登录", "谢谢您的订阅", "动态（0）", "喜欢（0）", "足迹（0）"))));
-        Ui.settle(600);
+        MainTabs.pause();
         me.findViewById(R.id.mSetting).performClick();
         assertTrue(MainTabs.latestPopup() != null && MainTabs.latestPopup().isShowing());   // ToolsUtil's login popup
         assertNull(MainTabs.started(a));
@@ -83,7 +89,7 @@ public class MeTabTest {
                 {R.id.linear_finish, AttentionActivity.class}, {R.id.mRela_invite, InviteActivity.class},
                 {R.id.add_dyname, DynameActivity.class}};
         for (Object[] o : opens) {
-            Ui.settle(600);                                                   // taps within 0.5 s are dropped
+            MainTabs.pause();                                                   // taps within 0.5 s are dropped
             tab.findViewById((Integer) o[0]).performClick();
             assertEquals(((Class<?>) o[1]).getName(), MainTabs.started(a));
         }
@@ -101,14 +107,14 @@ public class MeTabTest {
                 {R.id.click, Main2Activity.class, "http://www.app-server.example/privacy/"},
                 {R.id.ss, Main2Activity.class, "http://www.app-server.example/userpolicy/app/"}};
         for (Object[] o : opens) {
-            Ui.settle(600);
+            MainTabs.pause();
             s.findViewById((Integer) o[0]).performClick();
             Intent i = shadowOf(s).getNextStartedActivity();
             assertEquals(((Class<?>) o[1]).getName(), i.getComponent().getClassName());
             assertEquals(o[2], i.getStringExtra("url"));
         }
 
-        Ui.settle(600);
+        MainTabs.pause();
         s.findViewById(R.id.tui).performClick();
         Intent login = shadowOf(s).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());

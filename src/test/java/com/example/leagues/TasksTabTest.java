@@ -21,6 +21,7 @@ import com.example.leagues.main.WithdrawActivity;
 import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
@@ -31,6 +32,11 @@ import java.util.Timer;
 /** The tasks tab (CardFragment): balance, gold for cash, the reward video and its cooldown, the task list. */
 @RunWith(AppTestRunner.class)
 public class TasksTabTest {
+    @After
+    public void settleClicks() {
+        MainTabs.settleClicks();
+    }
+
     private Store.Account account;
     private MainActivity main;
     private CardFragment card;
@@ -62,13 +68,13 @@ public class TasksTabTest {
                     && MainTabs.text(v, R.id.mText_go).matches("前往\\(5\\d\\)")));
             assertFalse(v.findViewById(R.id.mBtn_go).isEnabled());
 
-            Ui.settle(600);                                                        // a second tap within 0.5 s is dropped
+            MainTabs.pause();                                                        // a second tap within 0.5 s is dropped
             offer(v, 1).performClick();                                            // 1元 for 1000 gold
             MainTabs.popupWith(R.id.btn_exchanges).findViewById(R.id.btn_exchanges).performClick();
             assertEquals("广告还在冷却！", ShadowToast.getTextOfLatestToast());
             MainTabs.latestPopup().getContentView().findViewById(R.id.back).performClick();
 
-            Ui.settle(600);
+            MainTabs.pause();
             offer(v, 0).performClick();
             assertTrue(Ui.texts(MainTabs.popupWith(R.id.back)).contains("兑换成功"));
             assertTrue(Ui.waitFor(() -> MainTabs.text(v, R.id.mText_money).equals("现金收益：0.3元")
