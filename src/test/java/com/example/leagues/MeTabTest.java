@@ -7,8 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
-import com.example.leagues.bean.GetSelfBean;
 import com.example.leagues.fragment.CardFragment;
 import com.example.leagues.fuli.InviteActivity;
 import com.example.leagues.fuli.ServiceActivity;
@@ -22,7 +22,6 @@ import com.example.leagues.main.MainsFragment;
 import com.example.leagues.main.MessageActivity;
 import com.example.leagues.main.SettingActivity;
 import com.example.leagues.main.VoucherActivity;
-import com.example.leagues.net.MainApiService;
 import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
 import com.example.leagues.user.SharedPreferencesUtils;
@@ -34,9 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
-
-import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
 /** The profile tab (MainsFragment) and the settings it opens (SettingActivity), logging out and in again. */
 @RunWith(AppTestRunner.class)
@@ -58,7 +54,7 @@ public class MeTabTest {
     }
 
     @Test
-    public void theProfileAndItsCountsFromTheServerAndTheScreensItOpens() throws Exception {
+    public void theProfileAndItsCountsFromTheServerAndTheScreensItOpens() {
         Store.Account me = MainTabs.logIn();
         Store store = StubServer.store();
         synchronized (store) {
@@ -67,20 +63,14 @@ public class MeTabTest {
             me.follows.add("a1");
             me.follows.add("a2");
             store.accounts.get("a3").follows.add(me.id);
-            // PHASE2: a liked item and a viewed one, in the tables the video tab seeds (e.g. "video:<id>")
+            me.likes.add("mm_video:v1");                                     // videos the video tab seeds
+            me.track.add("mm_video:v2");
+            me.track.add("mm_video:v3");
         }
-        String token = SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "token", "").toString();
-        MainApiService api = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.leagues.example/app/").build().create(MainApiService.class);
-        int[] totals = new int[3];
-        for (int t = 0; t < 3; t++) totals[t] = api.trackservice(token, 1, 10, "" + t).execute().body().getResult().getTotal();
-        GetSelfBean.ResultBean self = api.personservice(token).execute().body().getResult();
-
         MainActivity a = MainTabs.start();
         View tab = MainTabs.tab(a, R.id.linear3, MainsFragment.class).getView();
-        assertTrue(Ui.waitFor(() -> Ui.texts(tab).containsAll(List.of("小明", "爱旅行", "2", "1",
-                "动态（" + totals[0] + "）", "喜欢（" + totals[1] + "）", "足迹（" + totals[2] + "）"))));
-        assertEquals("" + self.getGiveLikeNum(), MainTabs.text(tab, R.id.text_all));
+        assertTrue(Ui.waitFor(() -> Ui.texts(tab).containsAll(List.of("小明", "爱旅行", "动态（0）", "喜欢（1）", "足迹（2）"))));
+        assertEquals("0", MainTabs.text(tab, R.id.text_all));
         assertEquals("2", MainTabs.text(tab, R.id.text_success));
         assertEquals("1", MainTabs.text(tab, R.id.text_bi));
 
@@ -121,10 +111,12 @@ public class MeTabTest {
         assertTrue(main.isFinishing() && s.isFinishing());
         assertEquals("", SharedPreferencesUtils.getParam(RuntimeEnvironment.getApplication(), "token", "x"));
 
-        // PHASE2: log in on LoginActivity (issue 3's screen) as `me`, through its fields and button
         LoginActivity l = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
-        Intent next = shadowOf(l).getNextStartedActivity();
-        MainActivity again = MainTabs.start(next);
+        ((EditText) l.findViewById(R.id.phone)).setText(me.phone);
+        ((EditText) l.findViewById(R.id.pass_one)).setText("pw123456");
+        l.findViewById(R.id.btn_pass_login).performClick();
+        assertTrue(Ui.waitFor(l::isFinishing));
+        MainActivity again = MainTabs.start(shadowOf(l).getNextStartedActivity());
         MainTabs.tab(again, R.id.linear1, CardFragment.class);                 // the tasks tab sees the new token
     }
 }
