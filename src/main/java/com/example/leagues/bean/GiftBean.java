@@ -16,9 +16,24 @@ public class GiftBean {
 
     public static class ResultBean {
         private String id;
+        private String giftName;
+        private String img;
+        private int mmVirtualCurrency;
 
         public String getId() {
             return id;
+        }
+
+        public String getGiftName() {
+            return giftName;
+        }
+
+        public String getImg() {
+            return img;
+        }
+
+        public int getMmVirtualCurrency() {
+            return mmVirtualCurrency;
         }
     }
 }

@@ -75,9 +75,19 @@ public class PlBean {
 
             public static class MmCommentSonVOListBean {
                 private String id;
+                private String nickname;
+                private String comment;
 
                 public String getId() {
                     return id;
+                }
+
+                public String getNickname() {
+                    return nickname;
+                }
+
+                public String getComment() {
+                    return comment;
                 }
             }
         }
