@@ -83,6 +83,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -101,6 +102,7 @@ public class VdsFragment extends Fragment {
     private int count = 0;
     private List<VideosBean.ResultBean> lis,urlList;
     private String userLikeFlag,usersLikeFlag;
+    private Map<String, String> likeFlags = new HashMap<>();
     private ItemAdapter mAdapter;
     private Button btn_attention;
     private int type = 0;
@@ -180,7 +182,6 @@ public class VdsFragment extends Fragment {
                                     urlList.addAll(lis);
                                     mAdapter = new ItemAdapter();
                                     mRecyclerView.setAdapter(mAdapter);
-                                    addListener();
                                 }else{
                                     rela1.setVisibility(View.VISIBLE);
                                 }
@@ -204,12 +205,13 @@ public class VdsFragment extends Fragment {
         layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(layoutManager);
         initvideo();
+        addListener();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MyVideoPlayer.goOnPlayOnPause();
+        MyVideoPlay.goOnPlayOnPause();
     }
 
 
@@ -350,6 +352,7 @@ public class VdsFragment extends Fragment {
                     popupWindow.setContentView(contentView);
                     popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                     tempList = new ArrayList<>();
+                    pageNo = 1;
                     RelativeLayout mRela_layout = contentView.findViewById(R.id.mRela_layout);
                     LinearLayout mLinear = contentView.findViewById(R.id.mLinear);
                     final ScrollBottomScrollView scrollView = contentView.findViewById(R.id.scroll);
@@ -416,6 +419,7 @@ public class VdsFragment extends Fragment {
                             return;
                         }
                         types = Integer.valueOf(urlList.get(position).getStar());
+                        userLikeFlag = likeFlags.containsKey(urlList.get(position).getId()) ? likeFlags.get(urlList.get(position).getId()) : urlList.get(position).getLikeType();
 
                         if(urlList.get(position).getLikeType().equals("0")){
                             VideoApiService videoApiService = new Retrofit.Builder()
@@ -430,6 +434,7 @@ public class VdsFragment extends Fragment {
                                                 if(response.body().getCode() == 200){
                                                     ++types;
                                                     userLikeFlag = "1";
+                                                    likeFlags.put(urlList.get(position).getId(), userLikeFlag);
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
                                                     holder.like_text.setText(types+"");
                                                 }
@@ -447,6 +452,7 @@ public class VdsFragment extends Fragment {
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if(response.body().getCode() == 200){
                                                     userLikeFlag = "0";
+                                                    likeFlags.put(urlList.get(position).getId(), userLikeFlag);
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
                                                     holder.like_text.setText(types+"");
                                                 }
@@ -470,6 +476,7 @@ public class VdsFragment extends Fragment {
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if(response.body().getCode() == 200){
                                                     userLikeFlag = "1";
+                                                    likeFlags.put(urlList.get(position).getId(), userLikeFlag);
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
                                                     holder.like_text.setText(types+"");
                                                 }
@@ -488,6 +495,7 @@ public class VdsFragment extends Fragment {
                                                 if(response.body().getCode() == 200){
                                                     --types;
                                                     userLikeFlag = "0";
+                                                    likeFlags.put(urlList.get(position).getId(), userLikeFlag);
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
                                                     holder.like_text.setText(types+"");
                                                 }
@@ -646,6 +654,7 @@ public class VdsFragment extends Fragment {
                                                                 public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                                     if (response.body().getCode() == 200) {
                                                                         usersLikeFlag = "1";
+                                                                        pageNo = 1;
                                                                         tempList.clear();
                                                                         init_comment(videoId, tableName);
                                                                     }
@@ -663,6 +672,7 @@ public class VdsFragment extends Fragment {
                                                                 public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                                     if (response.body().getCode() == 200) {
                                                                         usersLikeFlag = "0";
+                                                                        pageNo = 1;
                                                                         tempList.clear();
                                                                         init_comment(videoId, tableName);
                                                                     }
@@ -800,7 +810,7 @@ public class VdsFragment extends Fragment {
             mImage_send.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (counts > 0) {
+                    if (mEdit_text.getText().toString().trim().length() > 0) {
                         init_video(mEdit_text.getText().toString(), videoId, tableName, id);
                         popupWindow.dismiss();
                         hideSoftKeyBoard();
@@ -995,6 +1005,9 @@ public class VdsFragment extends Fragment {
                                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                                 }
                             }
+                            if (!response.body().isSuccess()) {
+                                return;
+                            }
                             Runnable payRunnable = new Runnable() {
                                 @Override
                                 public void run() {
@@ -1123,6 +1136,7 @@ public class VdsFragment extends Fragment {
                             if (response.body().isSuccess()) {
                                 if (response.body() != null) {
                                     TToast.show(getActivity(), "评论成功");
+                                    pageNo = 1;
                                     tempList.clear();
                                     init_comment(videoId, tableName);
                                 }
@@ -1155,6 +1169,9 @@ public class VdsFragment extends Fragment {
                                 }
                             }
 
+                            if (!response.body().isSuccess()) {
+                                return;
+                            }
                             Runnable payRunnable = new Runnable() {
                                 @Override
                                 public void run() {

@@ -195,6 +195,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
             layoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
             recyclerView.setLayoutManager(layoutManager);
             initvideo();
+            addListener();
             initStart(time, longxIds);
 
         } else {
@@ -293,6 +294,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         public String videoimg;
         public String authorId;
         public String userLikeFlag;
+        public String likeFlag;
         public String attentionType;
         public NativeUnifiedADData ad;
 
@@ -315,6 +317,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
             authorId = urlList.get(i).getAuthorId();
             tablename = urlList.get(i).getTableName();
             userLikeFlag = urlList.get(i).getLikeType();
+            likeFlag = userLikeFlag;
             attentionType = urlList.get(i).getAttentionType();
         }
 
@@ -424,7 +427,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     holder.ping_text.setText(mData.get(position).pingnum);
                     holder.mText_title.setText(mData.get(position).title);
                     holder.mText_Author.setText("@" + mData.get(position).author);
-                    userLikeFlag = mData.get(position).userLikeFlag;
+                    userLikeFlag = mData.get(position).likeFlag;
                     if (mData.get(position).attentionType.equals("0")) {
                         holder.mImage_guan.setVisibility(View.VISIBLE);
                     } else {
@@ -488,6 +491,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                             popupWindow.setContentView(inflate);
                             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                             tempList = new ArrayList<>();
+                            pageNo = 1;
                             RelativeLayout mRela_layout = inflate.findViewById(R.id.mRela_layout);
                             LinearLayout mLinear = inflate.findViewById(R.id.mLinear);
                             ScrollBottomScrollView scroll = inflate.findViewById(R.id.scroll);
@@ -556,6 +560,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                     return;
                                 }
                                 types = Integer.valueOf(mData.get(position).likenum);
+                                userLikeFlag = mData.get(position).likeFlag;
                                 if (mData.get(position).userLikeFlag.equals("0")) {
                                     Retrofit retrofit = new Retrofit.Builder()
                                             .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
@@ -571,6 +576,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                                 if (response.body().getCode() == 200) {
                                                     types++;
                                                     userLikeFlag = "1";
+                                                    mData.get(position).likeFlag = userLikeFlag;
 
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
                                                     holder.like_text.setText(types + "");
@@ -592,6 +598,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                                 if (response.body().getCode() == 200) {
 
                                                     userLikeFlag = "0";
+                                                    mData.get(position).likeFlag = userLikeFlag;
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
                                                     holder.like_text.setText(types + "");
                                                 }
@@ -621,6 +628,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if (response.body().getCode() == 200) {
                                                     userLikeFlag = "1";
+                                                    mData.get(position).likeFlag = userLikeFlag;
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
                                                     holder.like_text.setText(types + "");
                                                 }
@@ -641,6 +649,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                                 if (response.body().getCode() == 200) {
                                                     types--;
                                                     userLikeFlag = "0";
+                                                    mData.get(position).likeFlag = userLikeFlag;
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
                                                     holder.like_text.setText(types + "");
                                                 }
@@ -811,6 +820,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if (response.body().getCode() == 200) {
                                                     usersLikeFlag = "1";
+                                                    pageNo = 1;
                                                     tempList.clear();
                                                     init_comment(id, tableName, position);
                                                 }
@@ -830,6 +840,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if (response.body().getCode() == 200) {
                                                     usersLikeFlag = "0";
+                                                    pageNo = 1;
                                                     tempList.clear();
                                                     init_comment(id, tableName, position);
                                                 }
@@ -930,7 +941,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                 @Override
                 public void onClick(View view) {
 
-                    if (counts > 0) {
+                    if (mEdit_text.getText().toString().trim().length() > 0) {
                         init_video(mEdit_text.getText().toString(), id, tableName, parentId, position);
                         popupWindow.dismiss();
                         hideSoftKeyBoard();
@@ -1156,8 +1167,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
             call.enqueue(new Callback<MmMoneyRecordBean>() {
                 @Override
                 public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
-                    if (response.body().isSuccess()) {
-                        response.body();
+                    if (!response.body().isSuccess()) {
+                        return;
                     }
                     Runnable payRunnable = new Runnable() {
                         @Override
@@ -1294,6 +1305,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
 
                     if (response.body() != null && response.body().isSuccess()) {
                         TToast.show(getActivity(), "评论成功");
+                        pageNo = 1;
                         tempList.clear();
                         init_comment(id, tableName, position);
 
@@ -1322,8 +1334,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
             call.enqueue(new Callback<MmMoneyRecordBean>() {
                 @Override
                 public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
-                    if (response.body().isSuccess()) {
-                        response.body();
+                    if (!response.body().isSuccess()) {
+                        return;
                     }
                     Runnable payRunnable = new Runnable() {
                         @Override
@@ -1684,8 +1696,6 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                         mAdManager.loadData(AD_COUNT);
                     }
 
-
-                    addListener();
                 }
 
             }
@@ -1767,7 +1777,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                             ItemHolder pollyViewHolder = ((ItemHolder) viewHolder);
                             if (pollyViewHolder.mp_video != null) {
                                 pollyViewHolder.mp_video.startVideo();
-                                initTrack(urlList.get(position).getId(), urlList.get(position).getTableName());
+                                initTrack(mAdapter.getItem(position).id, mAdapter.getItem(position).tablename);
                             }
                         }
 
@@ -1915,7 +1925,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    TToast.show(getActivity(), response.message());
+                    TToast.show(getActivity(), response.body().getMessage());
                 }
 
             }

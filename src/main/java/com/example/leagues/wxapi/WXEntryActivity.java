@@ -37,7 +37,6 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
         token = SharedPreferencesUtils.getParam(WXEntryActivity.this, "token", "").toString();
         WXShare wxShare = new WXShare(this);
         api = wxShare.getApi();
-        api.handleIntent(getIntent(), this);
 
         try {
             //接受api传过来的intent
