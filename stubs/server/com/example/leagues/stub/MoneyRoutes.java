@@ -1,5 +1,6 @@
 package com.example.leagues.stub;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -12,12 +13,15 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * MM coins and cash: the charge rules, and charge orders (table "mm_charge_order", created unpaid: nothing here
+ * MM coins and cash: the gift list, giving a gift to an item's author (paid from the balance, refused when it is
+ * too low; kept in table "mm_gift_reward"), the ranking of an item's givers, the charge rules, and charge orders (table "mm_charge_order", created unpaid: nothing here
  * marks an order paid, so the balance stays until a payment is confirmed); the coin records by type and page
  * (table "mm_money_record": userId, type, transactionName, title, createTime, pay 1 spent / 0 earned); the Alipay
  * account (table "mm_alipay", under the user's id) and cash out against Account.cash.
  */
 final class MoneyRoutes {
+    static final String GIFT = "mm_gift";
+    static final String REWARD = "mm_gift_reward";
     static final String RULE = "mm_charge_rule";
     static final String ORDER = "mm_charge_order";
     static final String RECORD = "mm_money_record";
@@ -28,6 +32,57 @@ final class MoneyRoutes {
     private MoneyRoutes() {}
 
     static void register(Map<String, StubServer.Route> r) {
+        r.put("mmGiftReward/openApi/giftGiveARewardList", req -> req.store().table(GIFT));
+        r.put("mmGiftReward/giveGifts", req -> {
+            Store.Account me = req.login();
+            JsonObject gift = req.store().item(GIFT, req.need("giftId"));
+            JsonObject item = req.store().item(req.need("tableName"), req.need("id"));
+            Store.Account author = req.store().accounts.get(VideoRoutes.str(item, "authorId"));
+            int price = gift.get("mmVirtualCurrency").getAsInt();
+            if (me.coins < price) throw new StubServer.Refused("MM币余额不足，请先充值");
+            me.coins -= price;
+            if (author != null) author.coins += price;
+            JsonObject reward = new JsonObject();
+            reward.addProperty("userId", me.id);
+            reward.addProperty("giftId", gift.get("id").getAsString());
+            reward.addProperty("belongId", item.get("id").getAsString());
+            reward.addProperty("belongTable", item.get("tableName").getAsString());
+            reward.addProperty("createTime", VideoRoutes.now());
+            req.store().add(REWARD, reward);
+            VideoRoutes.record(req, me, "song_li");
+            return "赠送成功";
+        });
+        r.put("mmGiftReward/openApi/listGiftRewardRanking", req -> {
+            String table = req.need("tableName"), id = req.need("id");
+            // per giver: gift id -> quantity, and what the gifts were worth
+            Map<String, Map<String, Integer>> given = new LinkedHashMap<>();
+            Map<String, Integer> worth = new LinkedHashMap<>();
+            for (JsonObject g : req.store().table(REWARD)) {
+                if (!table.equals(VideoRoutes.str(g, "belongTable")) || !id.equals(VideoRoutes.str(g, "belongId"))) continue;
+                String user = VideoRoutes.str(g, "userId"), giftId = VideoRoutes.str(g, "giftId");
+                given.computeIfAbsent(user, u -> new LinkedHashMap<>()).merge(giftId, 1, Integer::sum);
+                worth.merge(user, req.store().item(GIFT, giftId).get("mmVirtualCurrency").getAsInt(), Integer::sum);
+            }
+            List<String> givers = new ArrayList<>(given.keySet());
+            givers.sort((a, b) -> worth.get(b) - worth.get(a));
+            List<JsonObject> ranking = new ArrayList<>();
+            for (String user : givers.subList(0, Math.min(givers.size(), req.num("pageSize", 10)))) {
+                Store.Account giver = req.store().accounts.get(user);
+                JsonObject o = new JsonObject();
+                o.addProperty("avatar", VideoRoutes.media(giver.avatar));
+                o.addProperty("nickname", giver.nickname);
+                JsonArray gifts = new JsonArray();
+                for (Map.Entry<String, Integer> e : given.get(user).entrySet()) {
+                    JsonObject g = new JsonObject();
+                    g.addProperty("giftName", req.store().item(GIFT, e.getKey()).get("giftName").getAsString());
+                    g.addProperty("quantity", e.getValue());
+                    gifts.add(g);
+                }
+                o.add("giftList", gifts);
+                ranking.add(o);
+            }
+            return ranking;
+        });
         r.put("mmChargeRule/openApi/listChargeRule", req -> req.store().table(RULE));
         r.put("mmChargeRule/ali/chargeByRuleId", req -> {
             Store.Account me = req.login();

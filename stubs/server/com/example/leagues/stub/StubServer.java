@@ -64,6 +64,8 @@ public final class StubServer {
         ROUTES.clear();
         CoreRoutes.register(ROUTES);
         AccountRoutes.register(ROUTES);
+        VideoRoutes.register(ROUTES);
+        CommentRoutes.register(ROUTES);
         MoneyRoutes.register(ROUTES);
         ProfileRoutes.register(ROUTES);
         StartRoutes.register(ROUTES);
