@@ -63,6 +63,7 @@ public final class StubServer {
         store = new Store(System.getProperty("stub.seed", "stubs/server/seed.json"));
         ROUTES.clear();
         CoreRoutes.register(ROUTES);
+        MeRoutes.register(ROUTES);
         InetAddress lo = InetAddress.getByName(System.getProperty("stub.bind", "127.0.0.1"));
         int httpPort = Integer.getInteger("stub.http.port", 80), httpsPort = Integer.getInteger("stub.https.port", 443);
         pool = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });

@@ -1,5 +1,6 @@
 package com.example.leagues.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,7 +18,7 @@ import com.example.leagues.user.Screen;
 import com.example.leagues.user.SharedPreferencesUtils;
 
 /**
- * Message screen. For now it only binds views, reads the token, and closes on back.
+ * Message screen. Its rows open the notices of their category; back closes it.
  */
 public class MessageActivity extends AppCompatActivity {
     @BindView(R.id.back)
@@ -47,6 +48,24 @@ public class MessageActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        relaAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MessageActivity.this, MessageDetailActivity.class).putExtra("type", "system"));
+            }
+        });
+        text1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MessageActivity.this, MessageDetailActivity.class).putExtra("type", "wallet"));
+            }
+        });
+        text2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(MessageActivity.this, MessageDetailActivity.class).putExtra("type", "task"));
             }
         });
     }
