@@ -21,6 +21,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.example.leagues.R;
 import com.example.leagues.bean.ShareBean;
+import com.example.leagues.fragment.VideoFragment;
 import com.example.leagues.net.ShareApiService;
 import com.example.leagues.user.OnResponseListener;
 import com.example.leagues.user.Screen;
@@ -128,6 +129,7 @@ public class InviteActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 flag=0;
+                VideoFragment.flag=0;
                 //分享微信
                 Share();
                 popupWindow.dismiss();
@@ -137,6 +139,7 @@ public class InviteActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 flag=1;
+                VideoFragment.flag=1;
                 //分享微信
                 Share();
                 popupWindow.dismiss();
