@@ -64,6 +64,9 @@ public final class StubServer {
         ROUTES.clear();
         CoreRoutes.register(ROUTES);
         MeRoutes.register(ROUTES);
+        VideoRoutes.register(ROUTES);
+        CommentRoutes.register(ROUTES);
+        MoneyRoutes.register(ROUTES);
         AccountRoutes.register(ROUTES);
         InetAddress lo = InetAddress.getByName(System.getProperty("stub.bind", "127.0.0.1"));
         int httpPort = Integer.getInteger("stub.http.port", 80), httpsPort = Integer.getInteger("stub.https.port", 443);
