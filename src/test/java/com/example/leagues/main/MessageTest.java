@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(AppTestRunner.class)
 public class MessageTest {
     /** a new account on the server, its token in the prefs as after a login */
-    static Store.Account login() {
+    public static Store.Account login() {
         Store store = StubServer.store();
         synchronized (store) {
             Store.Account a = store.register("139" + (10000000 + (int) (Math.random() * 89999999)), "abc123");
