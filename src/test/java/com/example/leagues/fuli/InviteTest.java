@@ -64,13 +64,13 @@ public class InviteTest {
         assertEquals("http://www.api-server.example/app/api/v2/invitation/app/inviteModel", PageLoads.url);
         assertEquals(me.token, PageLoads.headers.get("X-Access-Token"));
 
-        String[] buttons = {"share_wx", "share_friends"};
+        int[] buttons = {R.id.share_wx, R.id.share_friends};
         for (int target = 0; target < 2; target++) {
             page.getWebViewClient().shouldOverrideUrlLoading(web, "http://www.api-server.example/");
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(pop.isShowing());
             VideoFragment.flag = 1 - target;
-            pop.getContentView().findViewById(invite.getResources().getIdentifier(buttons[target], "id", invite.getPackageName())).performClick();
+            pop.getContentView().findViewById(buttons[target]).performClick();
             // WXEntryActivity reports the share as friend (0) or moments (1) from this flag
             assertEquals(target, VideoFragment.flag);
         }

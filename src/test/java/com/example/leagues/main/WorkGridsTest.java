@@ -1,0 +1,117 @@
+package com.example.leagues.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.leagues.AppTestRunner;
+import com.example.leagues.R;
+import com.example.leagues.Ui;
+import com.example.leagues.find.JokeDetailsActivity;
+import com.example.leagues.stub.Store;
+import com.example.leagues.stub.StubServer;
+import com.example.leagues.user.ScrollBottomScrollView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+@RunWith(AppTestRunner.class)
+public class WorkGridsTest {
+    private static JsonObject item(String table, String authorId, int formatType) {
+        JsonObject o = new JsonObject();
+        o.addProperty("authorId", authorId);
+        o.addProperty("formatType", formatType);
+        o.addProperty("videoUrl", "http://www.media.example/app/sys/common/static/cover.png");
+        return StubServer.store().add(table, o);
+    }
+
+    private static AppCompatActivity show(Fragment f) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return host;
+    }
+
+    /** what a pull ends in: SwipeRefreshLayout (under the SmartRefreshLayout stand-in) tells its listener; its spinner
+     *  animation, which does that on a device, needs drawn frames that Robolectric doesn't make */
+    private static void pull(View layout) {
+        try {
+            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            f.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void myPostsArePagedAtTheBottomAndOpenTheirDetail() {
+        Store.Account me = MessageTest.login();
+        synchronized (StubServer.store()) {
+            for (int n = 0; n < 11; n++) item("mm_video", me.id, 0);
+            item("mm_jokes", me.id, 3);
+            item("mm_video", "a1", 0);
+        }
+        WorkFragment posts = new WorkFragment();
+        show(posts);
+        RecyclerView grid = posts.getView().findViewById(R.id.recyclerview);
+        assertTrue(Ui.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10));
+        ScrollBottomScrollView scroll = posts.getView().findViewById(R.id.scroll);
+        scroll.scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> grid.getAdapter().getItemCount() == 12));
+        // newest first: the joke opens the joke detail screen
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mRela_video).performClick();
+        Intent next = shadowOf(posts.getActivity()).getNextStartedActivity();
+        assertEquals(JokeDetailsActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("mm_jokes", next.getStringExtra("tableName"));
+    }
+
+    @Test
+    public void likesAndFootprintsListWhatTheServerHolds() {
+        Store.Account me = MessageTest.login();
+        JsonObject liked, seen;
+        synchronized (StubServer.store()) {
+            liked = item("mm_video", "a1", 0);
+            seen = item("mm_photo", "a2", 2);
+            me.likes.add("mm_video:" + liked.get("id").getAsString());
+            me.track.add("mm_photo:" + seen.get("id").getAsString());
+            me.track.add("mm_video:" + liked.get("id").getAsString());
+        }
+        Work2Fragment likes = new Work2Fragment();
+        show(likes);
+        RecyclerView likeGrid = likes.getView().findViewById(R.id.recyclerview);
+        assertTrue(Ui.waitFor(() -> likeGrid.getAdapter() != null && likeGrid.getAdapter().getItemCount() == 1));
+        likeGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent video = shadowOf(likes.getActivity()).getNextStartedActivity();
+        assertEquals(VideActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals(liked.get("id").getAsString(), video.getStringExtra("id"));
+
+        // a pull reloads: a new like shows
+        synchronized (StubServer.store()) {
+            me.likes.add("mm_photo:" + seen.get("id").getAsString());
+        }
+        pull(likes.getView().findViewById(R.id.refreshLayout));
+        assertTrue(Ui.waitFor(() -> likeGrid.getAdapter().getItemCount() == 2));
+
+        Work3Fragment track = new Work3Fragment();
+        show(track);
+        RecyclerView trackGrid = track.getView().findViewById(R.id.recyclerview);
+        assertTrue(Ui.waitFor(() -> trackGrid.getAdapter() != null && trackGrid.getAdapter().getItemCount() == 2));
+    }
+
+    @Test
+    public void emptyGridShowsTheEmptyView() {
+        MessageTest.login();
+        Work2Fragment likes = new Work2Fragment();
+        show(likes);
+        assertTrue(Ui.waitFor(() -> likes.getView().findViewById(R.id.mNote_login).getVisibility() == View.VISIBLE));
+    }
+}
