@@ -42,6 +42,8 @@ public final class MeRoutes {
             } else {
                 for (String key : type.equals("1") ? me.likes : me.track) {
                     int colon = key.indexOf(':');
+                    // liked comments are not works
+                    if (key.substring(0, colon).equals(CommentRoutes.COMMENT)) continue;
                     Map<String, JsonObject> table = req.store().items.get(key.substring(0, colon));
                     JsonObject o = table == null ? null : table.get(key.substring(colon + 1));
                     if (o != null) all.add(o);

@@ -82,6 +82,7 @@ public class WorkGridsTest {
             liked = item("mm_video", "a1", 0);
             seen = item("mm_photo", "a2", 2);
             me.likes.add("mm_video:" + liked.get("id").getAsString());
+            me.likes.add("mm_comment:c1");
             me.track.add("mm_photo:" + seen.get("id").getAsString());
             me.track.add("mm_video:" + liked.get("id").getAsString());
         }
