@@ -64,6 +64,7 @@ public final class StubServer {
         ROUTES.clear();
         CoreRoutes.register(ROUTES);
         AccountRoutes.register(ROUTES);
+        MeRoutes.register(ROUTES);
         VideoRoutes.register(ROUTES);
         CommentRoutes.register(ROUTES);
         MoneyRoutes.register(ROUTES);
