@@ -1,0 +1,406 @@
+package com.example.leagues.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.alipay.sdk.app.PayTask;
+import com.example.leagues.R;
+import com.example.leagues.Ui;
+import com.example.leagues.find.PersonalActivity;
+import com.example.leagues.find.VdsFragment;
+import com.example.leagues.fragment.VideoFragment;
+import com.example.leagues.stub.Store;
+import com.example.leagues.stub.StubServer;
+import com.example.leagues.user.SharedPreferencesUtils;
+import com.example.leagues.user.WXShare;
+import com.example.leagues.wxapi.WXEntryActivity;
+import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The video tab (VdFragment with "推荐" VideoFragment and "关注" VdsFragment) against the server stand-in. */
+@RunWith(com.example.leagues.AppTestRunner.class)
+public class VideoTabTest {
+    private static int phones;
+    private final List<ActivityController<AppCompatActivity>> hosts = new ArrayList<>();
+
+    private static Store store() {
+        return StubServer.store();
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** a new account, logged in on the server and in the app's preferences */
+    private static Store.Account loggedIn() {
+        Store.Account a = store().register("1390000" + (4100 + phones++), "abc123");
+        SharedPreferencesUtils.setParam(app(), "token", store().login(a));
+        return a;
+    }
+
+    /** leaving the screens: their players are released, as when the app goes to the background */
+    @After
+    public void leave() {
+        for (ActivityController<AppCompatActivity> host : hosts) host.pause().stop();
+    }
+
+    /** the video tab as MainActivity shows it: VdFragment in an activity, on its "推荐" page */
+    private VdFragment open() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        hosts.add(controller);
+        AppCompatActivity host = controller.get();
+        VdFragment vd = new VdFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, vd).commitNow();
+        return vd;
+    }
+
+    private static <T extends Fragment> T page(VdFragment vd, Class<T> type) {
+        assertTrue(Ui.waitFor(() -> find(vd, type) != null && find(vd, type).getView() != null));
+        return find(vd, type);
+    }
+
+    private static <T extends Fragment> T find(VdFragment vd, Class<T> type) {
+        for (Fragment f : vd.getChildFragmentManager().getFragments()) if (type.isInstance(f)) return type.cast(f);
+        return null;
+    }
+
+    /** the recommended feed, loaded */
+    private static RecyclerView feed(VdFragment vd) {
+        return list(page(vd, VideoFragment.class));
+    }
+
+    private static RecyclerView list(Fragment f) {
+        return f.getView().findViewById(R.id.recycler_view);
+    }
+
+    /** the page of the list at that adapter position (waits until it is laid out) */
+    private static View row(RecyclerView rv, int position) {
+        assertTrue(Ui.waitFor(() -> rv.getAdapter() != null && rv.findViewHolderForAdapterPosition(position) != null));
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** a swipe that ends on that page (the list settles there and goes idle, as after a fling) */
+    private static void swipeTo(RecyclerView rv, int position) throws Exception {
+        rv.scrollToPosition(position);
+        row(rv, position);
+        Method state = RecyclerView.class.getDeclaredMethod("setScrollState", int.class);
+        state.setAccessible(true);
+        state.invoke(rv, RecyclerView.SCROLL_STATE_DRAGGING);
+        state.invoke(rv, RecyclerView.SCROLL_STATE_IDLE);
+        Ui.settle(100);
+    }
+
+    /** a pull on the refresh layout */
+    private static void pull(View refreshLayout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshLayout)).onRefresh();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View v, int id) {
+        v.findViewById(id).performClick();
+    }
+
+    /** taps after ClickHelper's double-tap guard has passed */
+    private static void tapLater(View v, int id) {
+        Ui.settle(600);
+        tap(v, id);
+    }
+
+    /** the content of the popup the last tap opened */
+    private static View popup() {
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        assertTrue(p.isShowing());
+        return p.getContentView();
+    }
+
+    private static boolean toast(String text) {
+        return Ui.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static List<JsonObject> rows(String table, String key, String value) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : store().table(table)) if (o.has(key) && value.equals(o.get(key).getAsString())) out.add(o);
+        return out;
+    }
+
+    private static JsonObject video(String id) {
+        return store().items.get("mm_video").get(id);
+    }
+
+    private static String authorOf(String videoId) {
+        return video(videoId).get("authorId").getAsString();
+    }
+
+    @Test
+    public void recommendedFeedBindsTheServersVideosInsertsAdsReportsViewsAndRefreshes() throws Exception {
+        Store.Account me = loggedIn();
+        VdFragment vd = open();
+        RecyclerView rv = feed(vd);
+        View first = row(rv, 0);
+        assertEquals("第1个短视频", text(first, R.id.mText_title));
+        assertEquals("@" + store().accounts.get(authorOf("v1")).nickname, text(first, R.id.mText_Author));
+        assertEquals(String.valueOf(rows("mm_comment", "belongId", "v1").size()), text(first, R.id.ping_text));
+        assertTrue(Ui.waitFor(() -> me.track.contains("mm_video:v1")));
+        assertTrue(store().calls.stream().anyMatch(c -> c.startsWith("mm/statistics/android/add") && c.contains("pageName=0")));
+        // two feed ads arrive and are put in at positions 3 and 7
+        assertTrue(Ui.waitFor(() -> rv.getAdapter().getItemCount() > 200 && rv.getAdapter().getItemViewType(3) == 1));
+        assertEquals(1, rv.getAdapter().getItemViewType(7));
+        swipeTo(rv, 3);
+        assertFalse(text(row(rv, 3), R.id.text_title).isEmpty());
+        assertTrue(Ui.waitFor(() -> rows("mm_task_record", "userId", me.id).stream().anyMatch(o -> o.get("type").getAsString().equals("guang_gao"))));
+        // the page after the ad is the 4th video, and that is the one reported viewed
+        swipeTo(rv, 4);
+        assertEquals("第4个短视频", text(row(rv, 4), R.id.mText_title));
+        assertTrue(Ui.waitFor(() -> me.track.contains("mm_video:v4")));
+        assertFalse(me.track.contains("mm_video:v5"));
+
+        video("v1").addProperty("title", "重新拍过的第1个");
+        try {
+            pull(page(vd, VideoFragment.class).getView().findViewById(R.id.refreshLayout));
+            assertTrue(Ui.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null
+                    && text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.mText_title).equals("重新拍过的第1个")));
+        } finally {
+            video("v1").addProperty("title", "第1个短视频");
+        }
+    }
+
+    @Test
+    public void followingFeedListsTheFollowedAuthorsVideosAndActionsAskForLoginWithoutAToken() throws Exception {
+        SharedPreferencesUtils.setParam(app(), "token", "");
+        VdFragment vd = open();
+        View first = row(feed(vd), 0);
+        tap(first, R.id.mImage_heart);
+        assertEquals("您还没有登录，请先登录", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertNull(list(page(vd, VdsFragment.class)).getAdapter());
+
+        Store.Account me = loggedIn();
+        me.follows.add("a3");
+        vd = open();
+        vd.vp.setCurrentItem(0);
+        RecyclerView following = list(page(vd, VdsFragment.class));
+        View top = row(following, 0);
+        assertEquals("@" + store().accounts.get("a3").nickname, text(top, R.id.mText_Author));
+        assertEquals(rows("mm_video", "authorId", "a3").size(), following.getAdapter().getItemCount());
+        assertTrue(Ui.waitFor(() -> me.track.contains("mm_video:" + rows("mm_video", "authorId", "a3").get(0).get("id").getAsString())));
+        tap(top, R.id.mImage_head);
+        Intent author = shadowOf(vd.getActivity()).getNextStartedActivity();
+        assertEquals(PersonalActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals("a3", author.getStringExtra("authorId"));
+    }
+
+    @Test
+    public void followAndLikeChangeTheServerAndEachVideoKeepsItsOwnLikeState() throws Exception {
+        Store.Account me = loggedIn();
+        String author = authorOf("v1");
+        me.likes.add("mm_video:v2");
+        int stars = video("v1").get("star").getAsInt();
+        RecyclerView rv = feed(open());
+        View first = row(rv, 0);
+        assertEquals(View.VISIBLE, first.findViewById(R.id.mImage_guan).getVisibility());
+        tapLater(first, R.id.mImage_guan);
+        assertTrue(toast("关注成功"));
+        assertTrue(me.follows.contains(author));
+        assertEquals(View.GONE, first.findViewById(R.id.mImage_guan).getVisibility());
+
+        tapLater(first, R.id.mImage_heart);
+        assertTrue(Ui.waitFor(() -> text(first, R.id.like_text).equals(String.valueOf(stars + 1))));
+        assertTrue(me.likes.contains("mm_video:v1"));
+        assertEquals(stars + 1, video("v1").get("star").getAsInt());
+        // the next video (liked before) is shown, then the first one again: its heart now takes the like back
+        swipeTo(rv, 1);
+        swipeTo(rv, 0);
+        View again = row(rv, 0);
+        tapLater(again, R.id.mImage_heart);
+        assertTrue(Ui.waitFor(() -> !me.likes.contains("mm_video:v1")));
+        assertEquals(stars, video("v1").get("star").getAsInt());
+        assertTrue(me.likes.contains("mm_video:v2"));
+    }
+
+    @Test
+    public void commentsArePagedPostedAnsweredAndLiked() throws Exception {
+        Store.Account me = loggedIn();
+        View first = row(feed(open()), 0);
+        tap(first, R.id.mImage_ping);
+        View comments = popup();
+        RecyclerView list = comments.findViewById(R.id.mRecyc_photo);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        assertEquals("第12条评论", text(row(list, 0), R.id.mText_title));
+        // the bottom of the list loads the next page
+        comments.findViewById(R.id.scroll).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 12));
+
+        tapLater(comments, R.id.mRela_ping);
+        View write = popup();
+        tap(write, R.id.mImage_send);
+        assertTrue(toast("请先输入"));
+        EditText edit = write.findViewById(R.id.mEdit_commet);
+        edit.setText("真好看!");
+        edit.getText().delete(3, 4);
+        tap(write, R.id.mImage_send);
+        assertTrue(toast("评论成功"));
+        JsonObject mine = rows("mm_comment", "userId", me.id).get(0);
+        assertEquals("真好看", mine.get("comment").getAsString());
+        // the list starts again from its first page, newest first
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 10 && text(row(list, 0), R.id.mText_title).equals("真好看")));
+
+        tap(row(list, 0), R.id.mText_hui);
+        View reply = popup();
+        ((EditText) reply.findViewById(R.id.mEdit_commet)).setText("谢谢");
+        tap(reply, R.id.mImage_send);
+        assertTrue(Ui.waitFor(() -> rows("mm_comment", "parentId", mine.get("id").getAsString()).size() == 1));
+        assertTrue(Ui.waitFor(() -> text(row(list, 0), R.id.mText_num).equals("展开1条回复")));
+        tap(row(list, 0), R.id.mLinear_child);
+        RecyclerView answers = row(list, 0).findViewById(R.id.mRecyc_child);
+        assertEquals("谢谢", text(row(answers, 0), R.id.mText_title));
+
+        tap(row(list, 0), R.id.mImage_like);
+        assertTrue(Ui.waitFor(() -> me.likes.contains("mm_comment:" + mine.get("id").getAsString())));
+        assertTrue(Ui.waitFor(() -> text(row(list, 0), R.id.mText_likenum).equals("1")));
+    }
+
+    @Test
+    public void aGiftLowersTheBalanceAndShowsInTheRankingAndTooLittleBalanceIsRefused() throws Exception {
+        Store.Account me = loggedIn();
+        me.coins = 20;
+        Store.Account author = store().accounts.get(authorOf("v1"));
+        int authorCoins = author.coins;
+        tapLater(row(feed(open()), 0), R.id.mImage_gift);
+        View gifts = popup();
+        RecyclerView grid = gifts.findViewById(R.id.mRecyc_gift);
+        assertTrue(Ui.waitFor(() -> text(gifts, R.id.mtext_mm).equals("20") && grid.getAdapter() != null));
+        assertEquals(6, grid.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, gifts.findViewById(R.id.mNote_login).getVisibility());
+
+        tap(gifts, R.id.gift_btn);
+        assertTrue(toast("赠送成功"));
+        assertEquals(19, me.coins);
+        assertEquals(authorCoins + 1, author.coins);
+        assertTrue(Ui.waitFor(() -> text(gifts, R.id.mtext_mm).equals("19")));
+        RecyclerView ranking = gifts.findViewById(R.id.mRecyc_gift_list);
+        assertTrue(Ui.waitFor(() -> ranking.getAdapter() != null && ranking.getAdapter().getItemCount() == 1));
+        assertEquals(me.nickname, text(row(ranking, 0), R.id.mText_Author));
+        assertEquals("送来一个小心心", text(row(ranking, 0), R.id.mText_gift));
+
+        tap(row(grid, 5), R.id.mLinear_gift);
+        tap(gifts, R.id.gift_btn);
+        assertTrue(toast("MM币余额不足，请先充值"));
+        assertEquals(19, me.coins);
+    }
+
+    @Test
+    public void topUpMakesAnOrderThatStaysUnpaid() throws Exception {
+        Store.Account me = loggedIn();
+        me.coins = 5;
+        tapLater(row(feed(open()), 0), R.id.mImage_gift);
+        tap(popup(), R.id.mLinear_topup);
+        View topUp = popup();
+        assertTrue(Ui.waitFor(() -> text(topUp, R.id.mText_money).equals("￥1") && text(topUp, R.id.text_mm5).equals("1280MM币")));
+        PayTask.setPaidForTest(false);
+        tap(topUp, R.id.mRela2);
+        assertTrue(toast("充值失败"));
+        JsonObject order = rows("mm_charge_order", "userId", me.id).get(0);
+        assertEquals(60, order.get("mmVirtualCurrency").getAsInt());
+        assertFalse(order.get("paid").getAsBoolean());
+
+        tap(topUp, R.id.mRela6);
+        View custom = popup();
+        tap(custom, R.id.topup_btn);
+        assertTrue(toast("请先输入"));
+        ((EditText) custom.findViewById(R.id.edit_summary)).setText("30");
+        ShadowToast.reset();
+        tap(custom, R.id.topup_btn);
+        assertTrue(toast("充值失败"));
+        assertEquals(30, rows("mm_charge_order", "userId", me.id).get(1).get("mmVirtualCurrency").getAsInt());
+        assertEquals(5, me.coins);
+    }
+
+    @Test
+    public void aShareResultFromWeChatIsReportedOnce() throws Exception {
+        Store.Account me = loggedIn();
+        View first = row(feed(open()), 0);
+        tapLater(first, R.id.mImage_share);
+        tap(popup(), R.id.share_wx);
+        assertTrue(Ui.waitFor(VideoTabTest::waitingForWeChat));
+        weChatAnswers();
+        assertTrue(Ui.waitFor(() -> rows("mm_task_record", "userId", me.id).size() == 1));
+        Ui.settle(300);
+        assertEquals(1, rows("mm_task_record", "userId", me.id).size());
+        assertEquals("fen_xiang_hao_you", rows("mm_task_record", "userId", me.id).get(0).get("type").getAsString());
+
+        // to Moments: the shared video's screen also tells the user what the server said
+        tapLater(first, R.id.mImage_share);
+        tap(popup(), R.id.share_friends);
+        assertTrue(Ui.waitFor(VideoTabTest::waitingForWeChat));
+        weChatAnswers();
+        assertTrue(toast("分享朋友圈成功"));
+    }
+
+    /** WXShare listens for the share result once the request has gone to WeChat */
+    private static boolean waitingForWeChat() {
+        return shadowOf(app()).getRegisteredReceivers().stream()
+                .anyMatch(w -> w.intentFilter.hasAction(WXShare.ACTION_SHARE_RESPONSE));
+    }
+
+    /** WeChat's reply to a share: it starts the app's WXEntryActivity with a successful SendMessageToWX response */
+    private static void weChatAnswers() {
+        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+        resp.errCode = 0;
+        resp.transaction = "webpage1";
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        args.targetClassName = WXEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        args.content = "weixin://sendresp?appid=" + WXShare.APP_ID;
+        Context weChat = new ContextWrapper(app()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        shadowOf(app()).clearNextStartedActivities();
+        assertTrue(MMessageActV2.send(weChat, args));
+        Intent entry = shadowOf(app()).getNextStartedActivity();
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, entry).setup().get();
+        assertTrue(Ui.waitFor(activity::isFinishing));
+    }
+}
