@@ -12,13 +12,15 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import java.util.List;
 
 /**
- * Stand-in for the Tencent ads SDK's NativeUnifiedADData: one blank placeholder video ad (no images, not an app).
+ * Stand-in for the Tencent ads SDK's NativeUnifiedADData: one placeholder video ad (not an app); its icon and
+ * poster are plain images on the app's media host.
  * Binding it reports it exposed; its media view plays an empty video through the listener's steps; a tap on a
  * clickable view reports a click.
  */
 public class NativeUnifiedADData {
     /** the video pattern of the SDK */
     private static final int PATTERN_VIDEO = 2;
+    private static final String MEDIA = "http://www.media-files.example/app/sys/common/static/";
     private final Handler main = new Handler(Looper.getMainLooper());
     private final String title;
     private final String desc;
@@ -38,11 +40,11 @@ public class NativeUnifiedADData {
     }
 
     public String getIconUrl() {
-        return "";
+        return MEDIA + "ad_icon.png";
     }
 
     public String getImgUrl() {
-        return "";
+        return MEDIA + "ad_poster.png";
     }
 
     public String getTitle() {
