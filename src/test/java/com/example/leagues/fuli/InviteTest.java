@@ -23,7 +23,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.lang.reflect.Field;
 import java.util.Map;
 
 @RunWith(AppTestRunner.class)
@@ -42,16 +41,6 @@ public class InviteTest {
                 headers = h;
             }
             super.loadUrl(u, h);
-        }
-    }
-
-    private static Object field(Object o, String name) {
-        try {
-            Field f = o.getClass().getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(o);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
         }
     }
 
@@ -74,9 +63,16 @@ public class InviteTest {
             // WXEntryActivity reports the share as friend (0) or moments (1) from this flag
             assertEquals(target, VideoFragment.flag);
         }
-        // no WeChat app here: the share ends at the SDK's sendReq, so read what the screen handed to it
-        assertTrue(Ui.waitFor(() -> field(invite, "wxShare") != null));
-        assertEquals("邀请你一起看短视频", field(invite, "title"));
-        assertEquals("http://www.api-server.example/app/api/v2/invitation/app/register?inviter=" + me.id, field(invite, "url"));
+        // no WeChat app here: each share ends at the SDK's sendReq, which starts WeChat with the message
+        java.util.List<android.content.Intent> sent = new java.util.ArrayList<>();
+        assertTrue(Ui.waitFor(() -> {
+            android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) sent.add(next);
+            return sent.size() == 2;
+        }));
+        android.os.Bundle message = sent.get(1).getExtras();
+        assertEquals("邀请你一起看短视频", message.getString("_wxobject_title"));
+        assertEquals("http://www.api-server.example/app/api/v2/invitation/app/register?inviter=" + me.id,
+                message.getString("_wxwebpageobject_webpageUrl"));
     }
 }

@@ -373,9 +373,11 @@ public class VideoTabTest {
         assertTrue(toast("分享朋友圈成功"));
     }
 
-    /** WXShare listens for the share result once the request has gone to WeChat */
+    /** the request has gone to WeChat (sendReq starts its activity) and WXShare listens for the result */
     private static boolean waitingForWeChat() {
-        return shadowOf(app()).getRegisteredReceivers().stream()
+        Intent sent = shadowOf(app()).peekNextStartedActivity();
+        return sent != null && "com.tencent.mm".equals(sent.getComponent().getPackageName())
+                && shadowOf(app()).getRegisteredReceivers().stream()
                 .anyMatch(w -> w.intentFilter.hasAction(WXShare.ACTION_SHARE_RESPONSE));
     }
 
