@@ -458,7 +458,7 @@ public class VideobActivity extends AppCompatActivity {
                 .build();
 
         ShareApiService service = build.create(ShareApiService.class);
-        Call<ResignBean> call = service.sharefriendService(token);
+        Call<ResignBean> call = service.sharecircleService(token);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -656,6 +656,9 @@ public class VideobActivity extends AppCompatActivity {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
+                if (!response.body().isSuccess()) {
+                    return;
+                }
                 Runnable payRunnable = new Runnable() {
                     @Override
                     public void run() {
@@ -752,6 +755,9 @@ public class VideobActivity extends AppCompatActivity {
                     if (response.body()!=null){
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
+                }
+                if (!response.body().isSuccess()) {
+                    return;
                 }
                 Runnable payRunnable = new Runnable() {
                     @Override
@@ -987,8 +993,6 @@ public class VideobActivity extends AppCompatActivity {
                             public void onVideoControlClick(int progress) {
                                 if (response.body().getResult().getTableName().equals("mm_video")){
 
-                                }else {
-                                    mediaPlayer.seekTo(progress);
                                 }
                             }
                         });
@@ -1008,9 +1012,8 @@ public class VideobActivity extends AppCompatActivity {
                                         mediaPlayer.pause();
                                     }else {
                                         try {
-                                            mediaPlayer.prepare();
                                             mediaPlayer.start();
-                                        } catch (IllegalStateException | IOException e) {
+                                        } catch (IllegalStateException e) {
                                             e.printStackTrace();
                                         }
                                     }
@@ -1181,7 +1184,7 @@ public class VideobActivity extends AppCompatActivity {
         mImage_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (counts>0){
+                if (mEdit_text.getText().toString().trim().length() > 0) {
                     init_video(mEdit_text.getText().toString(),id_pl);
                     popupWindow.dismiss();
                     hideSoftKeyBoard();
@@ -1212,6 +1215,7 @@ public class VideobActivity extends AppCompatActivity {
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body()!=null && response.body().isSuccess()){
                     TToast.show(VideobActivity.this, "评论成功");
+                    pageNo = 1;
                     tempList.clear();
                     init_comment();
                 }else {
@@ -1276,7 +1280,6 @@ public class VideobActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        mediaPlayer.release();
     }
 
     private void init_comment() {
@@ -1325,6 +1328,7 @@ public class VideobActivity extends AppCompatActivity {
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                             if (response.body().getCode()==200){
                                                 usersLikeFlag = "1";
+                                                pageNo = 1;
                                                 tempList.clear();
                                                 init_comment();
                                             }
@@ -1342,6 +1346,7 @@ public class VideobActivity extends AppCompatActivity {
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                             if (response.body().getCode()==200){
                                                 usersLikeFlag = "0";
+                                                pageNo = 1;
                                                 tempList.clear();
                                                 init_comment();
                                             }

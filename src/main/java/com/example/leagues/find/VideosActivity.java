@@ -587,6 +587,9 @@ public class VideosActivity extends AppCompatActivity {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
+                if (!response.body().isSuccess()) {
+                    return;
+                }
                 Runnable payRunnable = new Runnable() {
                     @Override
                     public void run() {
@@ -676,6 +679,9 @@ public class VideosActivity extends AppCompatActivity {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
+                }
+                if (!response.body().isSuccess()) {
+                    return;
                 }
                 Runnable payRunnable = new Runnable() {
                     @Override
@@ -1036,7 +1042,7 @@ public class VideosActivity extends AppCompatActivity {
         mImage_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (counts > 0) {
+                if (mEdit_text.getText().toString().trim().length() > 0) {
                     init_video(mEdit_text.getText().toString(), parentId);
                     popupWindow.dismiss();
                     //隐藏软键盘
@@ -1073,6 +1079,7 @@ public class VideosActivity extends AppCompatActivity {
                 if (response.body().isSuccess()) {
                     if (response.body() != null) {
                         TToast.show(VideosActivity.this, "评论成功");
+                        pageNo = 1;
                         tempList.clear();
                         init_comment();
 
@@ -1185,6 +1192,7 @@ public class VideosActivity extends AppCompatActivity {
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                             if (response.body().getCode() == 200) {
                                                 usersLikeFlag = "1";
+                                                pageNo = 1;
                                                 tempList.clear();
                                                 init_comment();
                                             }
@@ -1201,6 +1209,7 @@ public class VideosActivity extends AppCompatActivity {
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                             if (response.body().getCode() == 200) {
                                                 usersLikeFlag = "0";
+                                                pageNo = 1;
                                                 tempList.clear();
                                                 init_comment();
                                             }

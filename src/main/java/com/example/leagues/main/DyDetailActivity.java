@@ -57,6 +57,7 @@ import com.example.leagues.bean.ShareBean;
 import com.example.leagues.bean.TopupBean;
 import com.example.leagues.dialog.LoadingDialog;
 import com.example.leagues.find.PersonalActivity;
+import com.example.leagues.fragment.VideoFragment;
 import com.example.leagues.net.FindNewListApiService;
 import com.example.leagues.net.GiftApiService;
 import com.example.leagues.net.MainApiService;
@@ -221,6 +222,7 @@ public class DyDetailActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageNo = 1;
                 tempList.clear();
                 init_comment();
                 refreshLayout.finishRefresh(1500);
@@ -312,9 +314,9 @@ public class DyDetailActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             flag = 0;
+                            VideoFragment.flag = 0;
                             Share(id);
                             popupWindow.dismiss();
-                            initfriend();
                         }
                     });
 
@@ -322,9 +324,9 @@ public class DyDetailActivity extends AppCompatActivity {
                         @Override
                         public void onClick(View v) {
                             flag = 1;
+                            VideoFragment.flag = 1;
                             Share(id);
                             popupWindow.dismiss();
-                            initcircle();
                         }
                     });
 
@@ -432,7 +434,7 @@ public class DyDetailActivity extends AppCompatActivity {
     private void initcircle() {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
         ShareApiService shareApiService = build.create(ShareApiService.class);
-        Call<ResignBean> call = shareApiService.sharefriendService(token);
+        Call<ResignBean> call = shareApiService.sharecircleService(token);
         call.enqueue(new retrofit2.Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -622,6 +624,9 @@ public class DyDetailActivity extends AppCompatActivity {
 
                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                 }
+                if (!response.body().isSuccess()) {
+                    return;
+                }
                 Runnable payRunnable = new Runnable() {
 
                     @Override
@@ -754,6 +759,9 @@ public class DyDetailActivity extends AppCompatActivity {
             public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
+                }
+                if (!response.body().isSuccess()) {
+                    return;
                 }
                 Runnable payRunnable = new Runnable() {
                     @Override
@@ -1047,7 +1055,7 @@ public class DyDetailActivity extends AppCompatActivity {
         mImage_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (counts > 0) {
+                if (mEdit_text.getText().toString().trim().length() > 0) {
                     init_video(mEdit_text.getText().toString(), parentId);
                     popupWindow.dismiss();
                     hideSoftKeyBoard();
@@ -1075,6 +1083,7 @@ public class DyDetailActivity extends AppCompatActivity {
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
                     TToast.show(DyDetailActivity.this, "评论成功");
+                    pageNo = 1;
                     tempList.clear();
                     init_comment();
                 } else {
@@ -1193,6 +1202,7 @@ public class DyDetailActivity extends AppCompatActivity {
                                     public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                         if (response.body().getCode() == 200) {
                                             usersLikeFlag = "1";
+                                            pageNo = 1;
                                             tempList.clear();
                                             init_comment();
 
@@ -1211,6 +1221,7 @@ public class DyDetailActivity extends AppCompatActivity {
                                     public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                         if (response.body().getCode() == 200) {
                                             usersLikeFlag = "0";
+                                            pageNo = 1;
                                             tempList.clear();
                                             init_comment();
                                         }

@@ -336,6 +336,7 @@ public class VideActivity extends AppCompatActivity {
                             popupWindow.setContentView(contentView);
                             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                             tempList = new ArrayList<>();
+                            pageNo = 1;
                             RelativeLayout mRela_layout = (RelativeLayout) contentView.findViewById(R.id.mRela_layout);
                             LinearLayout mLinear = (LinearLayout) contentView.findViewById(R.id.mLinear);
                             ScrollBottomScrollView scroll = (ScrollBottomScrollView) contentView.findViewById(R.id.scroll);
@@ -424,6 +425,28 @@ public class VideActivity extends AppCompatActivity {
                                 showPingPopup(VideActivity.this, id, tableName, tempList.get(position).getId());
                             }
                         });
+                        adapter.setOnItemClickListeners(new OnItemClickListener() {
+                            @Override
+                            public void onItemClick(int position) {
+                                Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+                                Call<ResignBean> call = retrofit.create(VideoApiService.class).likeservice(token, tempList.get(position).getId(), tableName, tempList.get(position).getUserLikeFlag().equals("0") ? "1" : "0");
+                                call.enqueue(new retrofit2.Callback<ResignBean>() {
+                                    @Override
+                                    public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
+                                        if (response.body() != null && response.body().getCode() == 200) {
+                                            pageNo = 1;
+                                            tempList.clear();
+                                            init_comment(id, tableName);
+                                        }
+                                    }
+
+                                    @Override
+                                    public void onFailure(Call<ResignBean> call, Throwable t) {
+
+                                    }
+                                });
+                            }
+                        });
                         adapter.setOnItem(new PlAdapter.OnItemClickListeners() {
                             @Override
                             public void onItemClick(int position, int groupPosition) {
@@ -497,7 +520,7 @@ public class VideActivity extends AppCompatActivity {
         mImage_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (counts > 0) {
+                if (mEdit_text.getText().toString().trim().length() > 0) {
                     init_video(mEdit_text.getText().toString(), id, tableName, parentId);
                     popupWindow.dismiss();
                     hideSoftKeyBoard();
@@ -633,13 +656,66 @@ public class VideActivity extends AppCompatActivity {
         mRela6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                initTopup("11111");
+                pop_top();
             }
         });
         View rootview = LayoutInflater.from(this).inflate(R.layout.activity_videos, null);
         popupWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
         popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
 
+    }
+
+    private void pop_top() {
+        View contentView = LayoutInflater.from(this).inflate(R.layout.pop_rule, null);
+        PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+        popupWindow.setContentView(contentView);
+        EditText edit_summary = contentView.findViewById(R.id.edit_summary);
+        Button topup_btn = contentView.findViewById(R.id.topup_btn);
+        topup_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (edit_summary.getText().length() == 0) {
+                    TToast.show(VideActivity.this, "请先输入");
+                } else {
+                    popupWindow.dismiss();
+                    initTopuprule(edit_summary.getText().toString());
+                }
+            }
+        });
+        View rootview = LayoutInflater.from(this).inflate(R.layout.activity_top_up, null);
+        popupWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
+        popupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
+    }
+
+    private void initTopuprule(String nun) {
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
+        Call<MmMoneyRecordBean> call = apiService.ruleservice(token, nun);
+        call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
+            @Override
+            public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
+                if (response.body() != null && response.body().isSuccess()) {
+                    tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
+                    Runnable payRunnable = new Runnable() {
+                        @Override
+                        public void run() {
+                            PayTask alipay = new PayTask(VideActivity.this);
+                            Map<String, String> result = alipay.payV2(response.body().getResult().getAliPayUrl(), true);
+                            Message msg = new Message();
+                            msg.what = SDK_PAY_FLAG;
+                            msg.obj = result;
+                            mHandler.sendMessage(msg);
+                        }
+                    };
+                    new Thread(payRunnable).start();
+                }
+            }
+
+            @Override
+            public void onFailure(Call<MmMoneyRecordBean> call, Throwable t) {
+
+            }
+        });
     }
 
     private void initTop() {
@@ -701,7 +777,7 @@ public class VideActivity extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
         GiftApiService apiService = retrofit.create(GiftApiService.class);
-        Call<GiftRewardBean> call = apiService.GiftRewardservice(token, "1", 10, "1");
+        Call<GiftRewardBean> call = apiService.GiftRewardservice(token, id, 10, tableName);
         call.enqueue(new retrofit2.Callback<GiftRewardBean>() {
             @Override
             public void onResponse(Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
@@ -752,6 +828,7 @@ public class VideActivity extends AppCompatActivity {
 
                 if (response.body() != null && response.body().isSuccess()) {
                     TToast.show(VideActivity.this, "评论成功");
+                    pageNo = 1;
                     tempList.clear();
                     init_comment(id, tableName);
                 } else {
@@ -775,6 +852,9 @@ public class VideActivity extends AppCompatActivity {
             public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
+                }
+                if (!response.body().isSuccess()) {
+                    return;
                 }
                 Runnable payRunnable = new Runnable() {
                     @Override
