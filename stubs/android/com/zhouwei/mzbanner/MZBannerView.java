@@ -1,10 +1,12 @@
 package com.zhouwei.mzbanner;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.RelativeLayout;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.viewpager.widget.PagerAdapter;
@@ -13,25 +15,29 @@ import androidx.viewpager.widget.ViewPager;
 import com.zhouwei.mzbanner.holder.MZHolderCreator;
 import com.zhouwei.mzbanner.holder.MZViewHolder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MZBannerView (com.zhouwei.mzbanner): a ViewPager showing the pages its holder creator makes, one
- * per data item, turning to the next page every delayed time once started. Only the members the app calls.
+ * Stand-in for MZBannerView (com.zhouwei.mzbanner): a ViewPager showing the pages its holder creator makes (for
+ * each page: createViewHolder, createView, onBind, in that order); start() turns the pages every delayed time,
+ * pause() stops. Only the members the app calls.
  */
-public class MZBannerView<T> extends RelativeLayout {
-    private final ViewPager pager;
-    private List<T> data = new ArrayList<>();
-    private MZHolderCreator creator;
+public class MZBannerView<T> extends FrameLayout {
+    private final ViewPager viewPager;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private int delayedTime = 3000;
     private int duration;
     private boolean indicatorVisible;
+    private List<T> pages;
+    private boolean playing;
+
     private final Runnable turn = new Runnable() {
         @Override
         public void run() {
-            if (data.size() > 1) pager.setCurrentItem((pager.getCurrentItem() + 1) % data.size());
-            postDelayed(this, delayedTime);
+            if (playing && pages != null && pages.size() > 1) {
+                viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % pages.size());
+                handler.postDelayed(this, delayedTime);
+            }
         }
     };
 
@@ -41,17 +47,15 @@ public class MZBannerView<T> extends RelativeLayout {
 
     public MZBannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        pager = new ViewPager(context);
-        pager.setId(View.generateViewId());
-        addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        viewPager = new ViewPager(context);
+        viewPager.setId(View.generateViewId());
+        addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** time between two automatic page turns */
     public void setDelayedTime(int delayedTime) {
         this.delayedTime = delayedTime;
     }
 
-    /** page turn animation time (kept; the ViewPager turns at its own speed) */
     public void setDuration(int duration) {
         this.duration = duration;
     }
@@ -60,13 +64,12 @@ public class MZBannerView<T> extends RelativeLayout {
         indicatorVisible = visible;
     }
 
-    public void setPages(List<T> datas, MZHolderCreator mzHolderCreator) {
-        data = datas;
-        creator = mzHolderCreator;
-        pager.setAdapter(new PagerAdapter() {
+    public void setPages(final List<T> datas, final MZHolderCreator creator) {
+        pages = datas;
+        viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return data.size();
+                return datas.size();
             }
 
             @Override
@@ -79,10 +82,10 @@ public class MZBannerView<T> extends RelativeLayout {
             @SuppressWarnings("unchecked")
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 MZViewHolder<T> holder = creator.createViewHolder();
-                View page = holder.createView(container.getContext());
-                holder.onBind(container.getContext(), position, data.get(position));
-                container.addView(page);
-                return page;
+                View view = holder.createView(container.getContext());
+                holder.onBind(container.getContext(), position, datas.get(position));
+                container.addView(view);
+                return view;
             }
 
             @Override
@@ -93,17 +96,17 @@ public class MZBannerView<T> extends RelativeLayout {
     }
 
     public void addPageChangeLisnter(ViewPager.OnPageChangeListener listener) {
-        pager.addOnPageChangeListener(listener);
+        viewPager.addOnPageChangeListener(listener);
     }
 
-    /** starts turning the pages */
     public void start() {
-        removeCallbacks(turn);
-        postDelayed(turn, delayedTime);
+        playing = true;
+        handler.removeCallbacks(turn);
+        handler.postDelayed(turn, delayedTime);
     }
 
-    /** stops turning the pages */
     public void pause() {
-        removeCallbacks(turn);
+        playing = false;
+        handler.removeCallbacks(turn);
     }
 }

@@ -14,17 +14,18 @@ import org.yczbj.ycvideoplayerlib.inter.listener.OnVideoControlListener;
 import org.yczbj.ycvideoplayerlib.player.VideoPlayer;
 
 /**
- * Stand-in for YCVideoPlayer's controller (org.yczbj.ycvideoplayerlib): a plain overlay with a back button, the
- * title and a play/pause button, calling the app's listeners (back, play/pause, completed). Only the members the
- * app calls, and what its player needs.
+ * Stand-in for YCVideoPlayer's VideoPlayerController (org.yczbj.ycvideoplayerlib): the overlay of a VideoPlayer.
+ * It shows the title, a back button and a play/pause button, and calls the app's listeners (back, play/pause with
+ * whether the tap paused a playing video, playback completed); the hide time and loading type are kept. It has no
+ * top-bar buttons, so the control listener is only kept. Only the members the app calls, and what its player needs.
  */
 public class VideoPlayerController extends FrameLayout {
-    private final TextView back;
     private final TextView title;
+    private final TextView back;
     private final TextView playPause;
-    private VideoPlayer player;
     private long hideTime;
     private int loadingType;
+    private VideoPlayer player;
     private OnVideoBackListener backListener;
     private OnVideoControlListener controlListener;
     private OnCompletedListener completedListener;
@@ -32,9 +33,11 @@ public class VideoPlayerController extends FrameLayout {
 
     public VideoPlayerController(Context context) {
         super(context);
-        back = text(context, "返回", Gravity.TOP | Gravity.START);
-        title = text(context, "", Gravity.TOP | Gravity.CENTER_HORIZONTAL);
-        playPause = text(context, "播放", Gravity.CENTER);
+        title = new TextView(context);
+        title.setTextColor(Color.WHITE);
+        addView(title, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        back = button(context, "返回", Gravity.TOP | Gravity.START);
+        playPause = button(context, "播放/暂停", Gravity.CENTER);
         back.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -44,18 +47,18 @@ public class VideoPlayerController extends FrameLayout {
         playPause.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean wasPlaying = player.isPlaying();
-                if (wasPlaying) {
+                boolean playing = player.isPlaying();
+                if (playing) {
                     player.pause();
                 } else {
-                    player.restart();
+                    player.start();
                 }
-                if (playOrPauseListener != null) playOrPauseListener.onPlayOrPauseClick(wasPlaying);
+                if (playOrPauseListener != null) playOrPauseListener.onPlayOrPauseClick(playing);
             }
         });
     }
 
-    private TextView text(Context context, String text, int gravity) {
+    private TextView button(Context context, String text, int gravity) {
         TextView v = new TextView(context);
         v.setText(text);
         v.setTextColor(Color.WHITE);
@@ -64,25 +67,22 @@ public class VideoPlayerController extends FrameLayout {
         return v;
     }
 
-    /** how long the controls stay shown (kept; they stay shown here) */
-    public void setHideTime(long hideTime) {
-        this.hideTime = hideTime;
+    public void setHideTime(long time) {
+        hideTime = time;
     }
 
     public void setTitle(String text) {
         title.setText(text);
     }
 
-    /** the library's loading animation style (kept) */
-    public void setLoadingType(int loadingType) {
-        this.loadingType = loadingType;
+    public void setLoadingType(int type) {
+        loadingType = type;
     }
 
     public void setOnVideoBackListener(OnVideoBackListener listener) {
         backListener = listener;
     }
 
-    /** top-bar buttons (download, audio, share …): this overlay has none, so it is never called */
     public void setOnVideoControlListener(OnVideoControlListener listener) {
         controlListener = listener;
     }
@@ -95,14 +95,9 @@ public class VideoPlayerController extends FrameLayout {
         playOrPauseListener = listener;
     }
 
-    /** the player this controller drives (set by VideoPlayer.setController) */
+    /** the player this overlay drives (VideoPlayer.setController) */
     public void setVideoPlayer(VideoPlayer player) {
         this.player = player;
-    }
-
-    /** the player's play state changed */
-    public void onPlayStateChanged(boolean playing) {
-        playPause.setText(playing ? "暂停" : "播放");
     }
 
     /** the player reached the end */

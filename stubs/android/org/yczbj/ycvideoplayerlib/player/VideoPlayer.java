@@ -1,70 +1,47 @@
 package org.yczbj.ycvideoplayerlib.player;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.graphics.SurfaceTexture;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.util.AttributeSet;
-import android.view.Surface;
-import android.view.TextureView;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.yczbj.ycvideoplayerlib.controller.VideoPlayerController;
 
-import java.io.IOException;
 import java.util.Map;
 
 /**
- * Stand-in for YCVideoPlayer's player view (org.yczbj.ycvideoplayerlib): holds the URL, its headers and the play
- * state; playback is handed to android.media.MediaPlayer (prepared asynchronously, started when prepared), drawn on
- * a TextureView under the controller. Released when taken off the window. Only the members the app calls, and what
- * its controller needs.
+ * Stand-in for YCVideoPlayer's VideoPlayer view (org.yczbj.ycvideoplayerlib): holds the URL, the headers and the
+ * play state; playback is handed to android.media.MediaPlayer (a source it cannot open leaves the state ERROR); the
+ * controller hears when playback ends. Only the members the app calls, and what its controller needs.
  */
 public class VideoPlayer extends FrameLayout {
-    private final TextureView texture;
-    private int playerType;
+    public static final int STATE_IDLE = 0;
+    public static final int STATE_PREPARING = 1;
+    public static final int STATE_PLAYING = 3;
+    public static final int STATE_PAUSED = 4;
+    public static final int STATE_ERROR = -1;
+
     private String url;
     private Map<String, String> headers;
-    private float speed = 1;
-    private boolean continueFromLastPosition = true;
-    private MediaPlayer mediaPlayer;
-    private boolean playing;
+    private int playerType;
+    private boolean continueFromLastPosition;
+    private float speed = 1.0f;
     private VideoPlayerController controller;
+    private MediaPlayer mediaPlayer;
+    private int state = STATE_IDLE;
 
     public VideoPlayer(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public VideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setBackgroundColor(Color.BLACK);
-        texture = new TextureView(context);
-        addView(texture, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        texture.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
-            @Override
-            public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-                if (mediaPlayer != null) mediaPlayer.setSurface(new Surface(surface));
-            }
-
-            @Override
-            public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            }
-
-            @Override
-            public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                return true;
-            }
-
-            @Override
-            public void onSurfaceTextureUpdated(SurfaceTexture surface) {
-            }
-        });
     }
 
-    /** which decoder the library would use (222: the platform MediaPlayer, the only one here) */
-    public void setPlayerType(int playerType) {
-        this.playerType = playerType;
+    public void setPlayerType(int type) {
+        playerType = type;
     }
 
     public void setUp(String url, Map<String, String> headers) {
@@ -72,67 +49,72 @@ public class VideoPlayer extends FrameLayout {
         this.headers = headers;
     }
 
-    public void setSpeed(float speed) {
-        this.speed = speed;
-    }
-
     public void continueFromLastPosition(boolean continueFromLastPosition) {
         this.continueFromLastPosition = continueFromLastPosition;
     }
 
-    public void setController(VideoPlayerController controller) {
-        if (this.controller != null) removeView(this.controller);
-        this.controller = controller;
-        controller.setVideoPlayer(this);
-        addView(controller, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    public void setSpeed(float speed) {
+        this.speed = speed;
     }
 
-    /** opens the URL and plays it once prepared */
+    /** the controller is shown over the video */
+    public void setController(VideoPlayerController controller) {
+        removeView(this.controller);
+        this.controller = controller;
+        controller.setVideoPlayer(this);
+        addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+    }
+
+    /** prepares the URL and plays once prepared; a paused player resumes */
     public void start() {
-        if (mediaPlayer != null) return;
+        if (state == STATE_PAUSED) {
+            mediaPlayer.start();
+            state = STATE_PLAYING;
+            return;
+        }
+        if (state != STATE_IDLE && state != STATE_ERROR) {
+            return;
+        }
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
-                setPlaying(true);
+                state = STATE_PLAYING;
             }
         });
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                setPlaying(false);
+                state = STATE_IDLE;
                 if (controller != null) controller.onCompleted();
             }
         });
-        if (texture.isAvailable()) mediaPlayer.setSurface(new Surface(texture.getSurfaceTexture()));
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                state = STATE_ERROR;
+                return true;
+            }
+        });
         try {
             mediaPlayer.setDataSource(getContext(), Uri.parse(url), headers);
             mediaPlayer.prepareAsync();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
-    }
-
-    /** plays again after a pause (opens the URL again after a release) */
-    public void restart() {
-        if (mediaPlayer == null) {
-            start();
-        } else {
-            mediaPlayer.start();
-            setPlaying(true);
+            state = STATE_PREPARING;
+        } catch (Exception e) {
+            state = STATE_ERROR;
         }
     }
 
     public void pause() {
-        if (playing) {
+        if (state == STATE_PLAYING) {
             mediaPlayer.pause();
-            setPlaying(false);
+            state = STATE_PAUSED;
         }
     }
 
     public boolean isPlaying() {
-        return playing;
+        return state == STATE_PLAYING;
     }
 
     public void release() {
@@ -140,17 +122,7 @@ public class VideoPlayer extends FrameLayout {
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        setPlaying(false);
+        state = STATE_IDLE;
     }
 
-    private void setPlaying(boolean playing) {
-        this.playing = playing;
-        if (controller != null) controller.onPlayStateChanged(playing);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        super.onDetachedFromWindow();
-        release();
-    }
 }

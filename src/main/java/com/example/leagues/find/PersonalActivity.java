@@ -7,7 +7,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
@@ -16,12 +22,18 @@ import com.bumptech.glide.request.RequestOptions;
 import com.example.leagues.R;
 import com.example.leagues.bean.PersonalBean;
 import com.example.leagues.bean.ResignBean;
+import com.example.leagues.main.Work4Fragment;
+import com.example.leagues.main.Work5Fragment;
 import com.example.leagues.net.PersonalApiService;
 import com.example.leagues.net.VideoApiService;
 import com.example.leagues.user.ClickHelper;
 import com.example.leagues.user.SharedPreferencesUtils;
 import com.example.leagues.user.TToast;
 import com.example.leagues.util.ToolsUtil;
+import com.flyco.tablayout.SlidingTabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -30,7 +42,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * An author's home page, started with the extra "authorId": the author's profile, follow / unfollow.
+ * An author's home page, started with the extra "authorId": the author's profile, follow / unfollow, and two tabs
+ * with the author's works (Work4Fragment) and likes (Work5Fragment), given "authorId" and "username".
  */
 public class PersonalActivity extends AppCompatActivity {
     private RelativeLayout back;
@@ -41,6 +54,11 @@ public class PersonalActivity extends AppCompatActivity {
     private TextView textSuccess;
     private TextView textBi;
     private Button btnAttention;
+    private SlidingTabLayout mytab;
+    private ViewPager vp;
+    private List<String> listss;
+    private Work4Fragment workFragment4 = new Work4Fragment();
+    private Work5Fragment workFragment5 = new Work5Fragment();
     private String token;
     private String authorId;
     private String types;
@@ -57,6 +75,8 @@ public class PersonalActivity extends AppCompatActivity {
         textSuccess = findViewById(R.id.text_success);
         textBi = findViewById(R.id.text_bi);
         btnAttention = findViewById(R.id.btn_attention);
+        mytab = findViewById(R.id.mytab);
+        vp = findViewById(R.id.vp);
         token = SharedPreferencesUtils.getParam(this, "token", "").toString();
         authorId = getIntent().getStringExtra("authorId");
         back.setOnClickListener(new View.OnClickListener() {
@@ -88,6 +108,9 @@ public class PersonalActivity extends AppCompatActivity {
                     textBi.setText("" + response.body().getResult().getFollowers());
                     types = response.body().getResult().getUserAttentionAuthorFlag();
                     setAttention();
+                    if (listss == null) {
+                        setTabLayout(response.body().getResult().getUsername());
+                    }
                     btnAttention.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -147,6 +170,46 @@ public class PersonalActivity extends AppCompatActivity {
             btnAttention.setText("已关注");
             btnAttention.setBackground(getResources().getDrawable(R.drawable.attentioned_border));
             btnAttention.setTextColor(getResources().getColor(R.color.bluee));
+        }
+    }
+
+    private void setTabLayout(String username) {
+        listss = new ArrayList<>();
+        listss.add("作品");
+        listss.add("喜欢");
+        Bundle bundle = new Bundle();
+        bundle.putString("authorId", authorId);
+        bundle.putString("username", username);
+        workFragment4.setArguments(bundle);
+        workFragment5.setArguments(new Bundle(bundle));
+        vp.setAdapter(new MyAdapter(getSupportFragmentManager()));
+        mytab.setViewPager(vp);
+    }
+
+    class MyAdapter extends FragmentPagerAdapter {
+        public MyAdapter(@NonNull FragmentManager fm) {
+            super(fm);
+        }
+
+        @Nullable
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return listss.get(position);
+        }
+
+        @NonNull
+        @Override
+        public Fragment getItem(int position) {
+            if (position == 0) {
+                return workFragment4;
+            } else {
+                return workFragment5;
+            }
+        }
+
+        @Override
+        public int getCount() {
+            return listss.size();
         }
     }
 }
