@@ -63,6 +63,7 @@ public final class StubServer {
         store = new Store(System.getProperty("stub.seed", "stubs/server/seed.json"));
         ROUTES.clear();
         CoreRoutes.register(ROUTES);
+        DetailRoutes.register(ROUTES);
         AccountRoutes.register(ROUTES);
         VideoRoutes.register(ROUTES);
         CommentRoutes.register(ROUTES);
