@@ -68,6 +68,7 @@ public final class StubServer {
         CommentRoutes.register(ROUTES);
         MoneyRoutes.register(ROUTES);
         ProfileRoutes.register(ROUTES);
+        FindRoutes.register(ROUTES);
         StartRoutes.register(ROUTES);
         InetAddress lo = InetAddress.getByName(System.getProperty("stub.bind", "127.0.0.1"));
         int httpPort = Integer.getInteger("stub.http.port", 80), httpsPort = Integer.getInteger("stub.https.port", 443);

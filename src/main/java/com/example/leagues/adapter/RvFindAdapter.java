@@ -14,12 +14,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.leagues.R;
 import com.example.leagues.bean.FindBean;
+import com.example.leagues.bean.ResignBean;
 import com.example.leagues.find.ElementActivity;
 import com.example.leagues.find.JokeActivity;
 import com.example.leagues.find.PhotopActivity;
+import com.example.leagues.net.VideoAllApiService;
+import com.example.leagues.user.ClickHelper;
 import com.example.leagues.user.OnItemClickListener;
+import com.example.leagues.user.SharedPreferencesUtils;
+import com.example.leagues.user.TToast;
+import com.example.leagues.util.ToolsUtil;
 
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 发现的主适配器
@@ -77,6 +89,20 @@ public class RvFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             secKillHolder.mRecyc_recyc.setLayoutManager(manager);
             RvCrosstalkAdapter rvCrosstalkAdapter=new RvCrosstalkAdapter(context,discoverItemList);
             secKillHolder.mRecyc_recyc.setAdapter(rvCrosstalkAdapter);
+            rvCrosstalkAdapter.setOnItemClickListener(new OnItemClickListener() {
+                @Override
+                public void onItemClick(int i) {
+                    String token = SharedPreferencesUtils.getParam(context, "token", "").toString();
+                    if (token.equals("")) {
+                        ToolsUtil.showLoginPopup(context);
+                    } else {
+                        if (ClickHelper.isFastDoubleClick()) {
+                            return;
+                        }
+                        initLike(token, rvCrosstalkAdapter, discoverItemList, i);
+                    }
+                }
+            });
         }else {
             GridLayoutManager manager = new GridLayoutManager(context,2,GridLayoutManager.VERTICAL,false);
             secKillHolder.mRecyc_recyc.setLayoutManager(manager);
@@ -103,6 +129,30 @@ public class RvFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                     intent.putExtra("categoryName",list.get(position).getCategoryName());
                     context.startActivity(intent);
                 }
+            }
+        });
+    }
+
+    //点赞
+    private void initLike(String token, RvCrosstalkAdapter adapter, List<FindBean.ResultBean.DiscoverItemListBean> items, int i) {
+        Retrofit retrofit = new Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("http://www.api-server.example/app/")
+                .build();
+        VideoAllApiService videoAllApiService = retrofit.create(VideoAllApiService.class);
+        Call<ResignBean> call = videoAllApiService.likeservice(token, items.get(i).getId(), items.get(i).getTableName(), "1");
+        call.enqueue(new Callback<ResignBean>() {
+            @Override
+            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
+                if (response.body().isSuccess()) {
+                    items.get(i).setLikeNum(items.get(i).getLikeNum() + 1);
+                    adapter.notifyItemChanged(i);
+                }
+                TToast.show(context, response.body().getMessage());
+            }
+
+            @Override
+            public void onFailure(Call<ResignBean> call, Throwable t) {
             }
         });
     }

@@ -65,6 +65,10 @@ public class DynamelistBean {
                 return likeNum;
             }
 
+            public void setLikeNum(int likeNum) {
+                this.likeNum = likeNum;
+            }
+
             public int getCommentNum() {
                 return commentNum;
             }

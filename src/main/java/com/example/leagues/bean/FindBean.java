@@ -85,6 +85,10 @@ public class FindBean {
                 return likeNum;
             }
 
+            public void setLikeNum(int likeNum) {
+                this.likeNum = likeNum;
+            }
+
             public int getShareNum() {
                 return shareNum;
             }

@@ -62,6 +62,10 @@ public class JokeBean {
             return likeNum;
         }
 
+        public void setLikeNum(int likeNum) {
+            this.likeNum = likeNum;
+        }
+
         public int getShareNum() {
             return shareNum;
         }

@@ -21,10 +21,16 @@ import com.bumptech.glide.Glide;
 import com.example.leagues.R;
 import com.example.leagues.adapter.RvDynameAdapter;
 import com.example.leagues.bean.DynamelistBean;
+import com.example.leagues.bean.ResignBean;
 import com.example.leagues.dialog.LoadingDialog;
 import com.example.leagues.net.MainApiService;
+import com.example.leagues.net.VideoAllApiService;
+import com.example.leagues.user.ClickHelper;
+import com.example.leagues.user.OnItemClickListener;
 import com.example.leagues.user.ScrollBottomScrollView;
 import com.example.leagues.user.SharedPreferencesUtils;
+import com.example.leagues.user.TToast;
+import com.example.leagues.util.ToolsUtil;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -87,6 +93,7 @@ public class DynamicFragment extends Fragment {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageNo = 1;
                 tempList.clear();
                 init_dyname();
                 refreshLayout.finishRefresh(1500);
@@ -109,6 +116,19 @@ public class DynamicFragment extends Fragment {
                     tempList.addAll(records);
                     RvDynameAdapter rvDynameAdapter=new RvDynameAdapter(getActivity(),tempList);
                     mRecycDynameic.setAdapter(rvDynameAdapter);
+                    rvDynameAdapter.setOnItemClickListener(new OnItemClickListener() {
+                        @Override
+                        public void onItemClick(int position) {
+                            if (token.equals("")) {
+                                ToolsUtil.showLoginPopup(getActivity());
+                            } else {
+                                if (ClickHelper.isFastDoubleClick()) {
+                                    return;
+                                }
+                                initLike(rvDynameAdapter, position);
+                            }
+                        }
+                    });
                 }else {
                     Glide.with(getActivity()).load(R.drawable.systemerror).into(mImageNew);
                     mTextNew.setText("请刷新重试");
@@ -117,6 +137,28 @@ public class DynamicFragment extends Fragment {
 
             @Override
             public void onFailure(Call<DynamelistBean> call, Throwable t) {
+
+            }
+        });
+    }
+
+    //点赞
+    private void initLike(RvDynameAdapter adapter, int position) {
+        Retrofit retrofit=new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://api.example/youshi/").build();
+        VideoAllApiService videoAllApiService = retrofit.create(VideoAllApiService.class);
+        Call<ResignBean> call=videoAllApiService.likeservice(token,tempList.get(position).getId(),tempList.get(position).getTableName(),"1");
+        call.enqueue(new Callback<ResignBean>() {
+            @Override
+            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
+                if(response.body().isSuccess()){
+                    tempList.get(position).setLikeNum(tempList.get(position).getLikeNum()+1);
+                    adapter.notifyItemChanged(position);
+                }
+                TToast.show(getActivity(),response.body().getMessage());
+            }
+
+            @Override
+            public void onFailure(Call<ResignBean> call, Throwable t) {
 
             }
         });

@@ -19,9 +19,14 @@ import com.example.leagues.bean.ResignBean;
 import com.example.leagues.dialog.LoadingDialog;
 import com.example.leagues.net.FindNewListApiService;
 import com.example.leagues.net.StatisticsApiService;
+import com.example.leagues.net.VideoAllApiService;
+import com.example.leagues.user.ClickHelper;
+import com.example.leagues.user.OnItemClickListener;
 import com.example.leagues.user.Screen;
 import com.example.leagues.user.ScrollBottomScrollView;
 import com.example.leagues.user.SharedPreferencesUtils;
+import com.example.leagues.user.TToast;
+import com.example.leagues.util.ToolsUtil;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -131,12 +136,47 @@ public class JokeActivity extends AppCompatActivity {
                         tempList.addAll(result);
                         RvJokeAdapter rvJokeAdapter = new RvJokeAdapter(JokeActivity.this, tempList);
                         mRecycJoke.setAdapter(rvJokeAdapter);
+                        rvJokeAdapter.setOnItemClickListener(new OnItemClickListener() {
+                            @Override
+                            public void onItemClick(int position) {
+                                if (token.equals("")) {
+                                    ToolsUtil.showLoginPopup(JokeActivity.this);
+                                } else {
+                                    if (ClickHelper.isFastDoubleClick()) {
+                                        return;
+                                    }
+                                    initLike(rvJokeAdapter, position);
+                                }
+                            }
+                        });
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<JokeBean> call, Throwable t) {
+
+            }
+        });
+    }
+
+    //点赞
+    private void initLike(RvJokeAdapter adapter, int position) {
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://api.example/youshi/").build();
+        VideoAllApiService videoAllApiService = retrofit.create(VideoAllApiService.class);
+        Call<ResignBean> call = videoAllApiService.likeservice(token, tempList.get(position).getId(), tempList.get(position).getTableName(), "1");
+        call.enqueue(new Callback<ResignBean>() {
+            @Override
+            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
+                if (response.body().isSuccess()) {
+                    tempList.get(position).setLikeNum(tempList.get(position).getLikeNum() + 1);
+                    adapter.notifyItemChanged(position);
+                }
+                TToast.show(JokeActivity.this, response.body().getMessage());
+            }
+
+            @Override
+            public void onFailure(Call<ResignBean> call, Throwable t) {
 
             }
         });

@@ -198,6 +198,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {//刷新监听
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshlayout) {
+                pageNo = 1;
                 tempList.clear();
                 init_comment();
                 refreshlayout.finishRefresh(1500);
@@ -590,6 +591,9 @@ public class JokeDetailsActivity extends AppCompatActivity {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
+                if (!response.body().isSuccess()) {
+                    return;
+                }
                 Runnable payRunnable = new Runnable() {
 
                     @Override
@@ -682,6 +686,9 @@ public class JokeDetailsActivity extends AppCompatActivity {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
+                }
+                if (!response.body().isSuccess()) {
+                    return;
                 }
                 Runnable payRunnable = new Runnable() {
 
@@ -861,7 +868,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         mImage_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (counts > 0) {
+                if (mEdit_text.getText().toString().trim().length() > 0) {
                     init_video(mEdit_text.getText().toString(), ids);
                     popupWindow.dismiss();
                     hideSoftKeyBoard();
@@ -895,6 +902,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 if (response.body().isSuccess()) {
                     if (response.body() != null) {
                         TToast.show(JokeDetailsActivity.this, "评论成功");
+                        pageNo = 1;
                         tempList.clear();
                         init_comment();
                     }
@@ -1014,6 +1022,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                             if (response.body().getCode() == 200) {
                                                 usersLikeFlag = "1";
+                                                pageNo = 1;
                                                 tempList.clear();
                                                 init_comment();
                                             }
@@ -1030,6 +1039,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                             if (response.body().getCode() == 200) {
                                                 usersLikeFlag = "0";
+                                                pageNo = 1;
                                                 tempList.clear();
                                                 init_comment();
                                             }

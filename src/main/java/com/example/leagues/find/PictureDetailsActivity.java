@@ -142,7 +142,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     SmartRefreshLayout refreshLayout;
     RecyclerView mRecyc_gift;
     RecyclerView mRecyc_gift_list;
-    private int counts = 0;//记录输入的字数
+    private int counts = 0;
     private String id;
     private String tableName;
     private String token;
@@ -225,6 +225,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                pageNo = 1;
                 tempList.clear();
                 init_comment();
 
@@ -698,6 +699,9 @@ public class PictureDetailsActivity extends AppCompatActivity {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
+                if (!response.body().isSuccess()) {
+                    return;
+                }
                 Runnable payRunnable = new Runnable() {
                     @Override
                     public void run() {
@@ -874,6 +878,9 @@ public class PictureDetailsActivity extends AppCompatActivity {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
+                }
+                if (!response.body().isSuccess()) {
+                    return;
                 }
                 Runnable payRunnable = new Runnable() {
                     @Override
@@ -1191,7 +1198,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
         mImage_send.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (counts > 0) {
+                if (mEdit_text.getText().toString().trim().length() > 0) {
                     init_video(mEdit_text.getText().toString(),
                             s);
                     popupWindow.dismiss();
@@ -1236,6 +1243,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
                     TToast.show(PictureDetailsActivity.this, "评论成功");
+                    pageNo = 1;
                     tempList.clear();
                     init_comment();
                 } else {
@@ -1386,6 +1394,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
                                     public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
                                         if (response.body().getCode() == 200) {
                                             usersLikeFlag = "1";
+                                            pageNo = 1;
                                             tempList.clear();
                                             init_comment();
 
@@ -1409,6 +1418,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
                                     public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
                                         if (response.body().getCode() == 200) {
                                             usersLikeFlag = "0";
+                                            pageNo = 1;
                                             tempList.clear();
                                             init_comment();
 

@@ -1,0 +1,203 @@
+package com.example.leagues.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.example.leagues.AppTestRunner;
+import com.example.leagues.R;
+import com.example.leagues.Ui;
+import com.example.leagues.stub.Store;
+import com.example.leagues.stub.StubServer;
+import com.example.leagues.user.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/** The find tab's lists (jokes, pictures) and detail screens, logged in, against the server stand-in. */
+@RunWith(AppTestRunner.class)
+public class FindTest {
+    private Store store;
+    private Store.Account me;
+
+    @Before
+    public void logIn() {
+        store = StubServer.store();
+        String token;
+        synchronized (store) {
+            me = store.register("1396000" + (1000 + store.accounts.size()), "secret1");
+            token = store.login(me);
+        }
+        SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "token", token);
+    }
+
+    static boolean toast(String text) {
+        return Ui.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** the shown row at that position, once the list has laid out its changes (a frame later) */
+    static View row(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(p.isShowing());
+        return p.getContentView();
+    }
+
+    /** the screen the activity started last, started as the app does */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), i.getComponent().getClassName());
+        return Robolectric.buildActivity(type, i).setup().get();
+    }
+
+    private JsonObject item(String table, String id) throws Exception {
+        synchronized (store) {
+            return store.item(table, id);
+        }
+    }
+
+    @Test
+    public void jokesListLikeACardLoadMoreAndOpenAJoke() throws Exception {
+        JokeActivity jokes = Robolectric.buildActivity(JokeActivity.class).setup().get();
+        RecyclerView list = jokes.findViewById(R.id.mRecyc_joke);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        String title = text(row(list, 2), R.id.mText_title);
+        String id = null;
+        synchronized (store) {
+            for (JsonObject j : store.table("mm_jokes")) if (j.get("title").getAsString().equals(title)) id = j.get("id").getAsString();
+        }
+        assertEquals(store.accounts.get(item("mm_jokes", id).get("authorId").getAsString()).nickname, text(row(list, 2), R.id.mText_Author));
+
+        // like from the card: stored, the card counts it; a second like is refused
+        row(list, 2).findViewById(R.id.mLinear_like).performClick();
+        assertTrue(toast("点赞成功"));
+        assertEquals(1, item("mm_jokes", id).get("likeNum").getAsInt());
+        assertTrue(me.likes.contains("mm_jokes:" + id));
+        Ui.waitFor(() -> "1".equals(text(row(list, 2), R.id.mText_bo)));
+        assertEquals("1", text(row(list, 2), R.id.mText_bo));
+        Ui.settle(600);
+        row(list, 2).findViewById(R.id.mLinear_like).performClick();
+        assertTrue(toast("已经点过赞了"));
+
+        // the bottom of the list loads the next batch
+        ((ScrollView) jokes.findViewById(R.id.scroll)).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 20));
+
+        // a row opens its details, bound from the server, the view counted
+        row(list, 2).findViewById(R.id.mLinear_details).performClick();
+        JokeDetailsActivity joke = next(jokes, JokeDetailsActivity.class);
+        assertTrue(Ui.waitFor(() -> title.equals(text(joke, R.id.mText_title))));
+        assertEquals(1, item("mm_jokes", id).get("pageView").getAsInt());
+        assertEquals("1", text(joke, R.id.mText_see));
+        assertEquals("1", text(joke, R.id.mText_likenum));
+        assertEquals("评论（0）", text(joke, R.id.mText_ping));
+        assertEquals(View.VISIBLE, joke.findViewById(R.id.mImage_video).getVisibility());
+        assertEquals(View.GONE, joke.findViewById(R.id.video).getVisibility());
+        assertTrue(me.track.contains("mm_jokes:" + id));
+    }
+
+    @Test
+    public void postACommentOnAJokeAfterPagingTheComments() throws Exception {
+        synchronized (store) {
+            for (int n = 1; n <= 12; n++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("belongId", "jg1");
+                c.addProperty("belongTable", "mm_jokes");
+                c.addProperty("parentId", "");
+                c.addProperty("rootId", "");
+                c.addProperty("userId", "a1");
+                c.addProperty("comment", "旧评论" + n);
+                c.addProperty("createTime", "2026-01-05 10:00:00");
+                c.addProperty("starNum", 0);
+                store.add("mm_comment", c);
+            }
+        }
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), JokeDetailsActivity.class)
+                .putExtra("id", "jg1").putExtra("tableName", "mm_jokes");
+        JokeDetailsActivity joke = Robolectric.buildActivity(JokeDetailsActivity.class, open).setup().get();
+        RecyclerView comments = joke.findViewById(R.id.mRecyc_photo);
+        assertTrue(Ui.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 10));
+        // three pictures: the grid
+        assertEquals(View.VISIBLE, joke.findViewById(R.id.mRecyc_attention).getVisibility());
+        assertEquals(3, ((RecyclerView) joke.findViewById(R.id.mRecyc_attention)).getAdapter().getItemCount());
+        ((ScrollView) joke.findViewById(R.id.scroll)).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> comments.getAdapter().getItemCount() == 12));
+
+        joke.findViewById(R.id.mRela_ping).performClick();
+        View ping = popup();
+        ping.findViewById(R.id.mImage_send).performClick();
+        assertEquals("请先输入", ShadowToast.getTextOfLatestToast());
+        EditText edit = ping.findViewById(R.id.mEdit_commet);
+        // the last edit a deletion: the text is what counts
+        edit.setText("笑死我了啊");
+        edit.getText().delete(4, 5);
+        ping.findViewById(R.id.mImage_send).performClick();
+        assertTrue(toast("评论成功"));
+        // the list reloads from its first page, the new comment on top
+        assertTrue(Ui.waitFor(() -> "评论（13）".equals(text(joke, R.id.mText_ping))));
+        assertTrue(Ui.waitFor(() -> comments.getAdapter().getItemCount() == 10));
+        assertEquals("笑死我了", text(row(comments, 0), R.id.mText_title));
+        synchronized (store) {
+            JsonObject last = store.table("mm_comment").get(store.table("mm_comment").size() - 1);
+            assertEquals("笑死我了", last.get("comment").getAsString());
+            assertEquals(me.id, last.get("userId").getAsString());
+            assertEquals("jg1", last.get("belongId").getAsString());
+        }
+    }
+
+    @Test
+    public void picturesListOpensAPictureAndFollowsItsAuthor() throws Exception {
+        PhotopActivity photos = Robolectric.buildActivity(PhotopActivity.class).setup().get();
+        RecyclerView list = photos.findViewById(R.id.mRecyc_photo);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        assertEquals("海边组图", text(row(list, 0), R.id.mText_title));
+        ((ScrollView) photos.findViewById(R.id.scroll)).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 20));
+
+        row(list, 0).findViewById(R.id.mLinear_video).performClick();
+        PictureDetailsActivity picture = next(photos, PictureDetailsActivity.class);
+        assertTrue(Ui.waitFor(() -> "海边组图".equals(text(picture, R.id.mText_title))));
+        assertEquals("1/3", text(picture, R.id.img_num));
+        assertEquals("大海", text(picture, R.id.mText_Author));
+        ViewPager pages = (ViewPager) ((android.view.ViewGroup) picture.findViewById(R.id.banner_normal)).getChildAt(0);
+        assertEquals(3, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        assertEquals("3/3", text(picture, R.id.img_num));
+
+        picture.findViewById(R.id.btn_attention).performClick();
+        assertTrue(toast("关注成功"));
+        assertEquals("已关注", text(picture, R.id.btn_attention));
+        assertTrue(me.follows.contains("a3"));
+    }
+}
