@@ -13,8 +13,8 @@ import java.util.Map;
 
 /**
  * Stand-in for YCVideoPlayer's VideoPlayer view (org.yczbj.ycvideoplayerlib): holds the URL, the headers and the
- * play state; playback is handed to android.media.MediaPlayer (a source it cannot open leaves the state ERROR).
- * Only the members the app calls.
+ * play state; playback is handed to android.media.MediaPlayer (a source it cannot open leaves the state ERROR); the
+ * controller hears when playback ends. Only the members the app calls, and what its controller needs.
  */
 public class VideoPlayer extends FrameLayout {
     public static final int STATE_IDLE = 0;
@@ -61,6 +61,7 @@ public class VideoPlayer extends FrameLayout {
     public void setController(VideoPlayerController controller) {
         removeView(this.controller);
         this.controller = controller;
+        controller.setVideoPlayer(this);
         addView(controller, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -80,6 +81,13 @@ public class VideoPlayer extends FrameLayout {
             public void onPrepared(MediaPlayer mp) {
                 mp.start();
                 state = STATE_PLAYING;
+            }
+        });
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                state = STATE_IDLE;
+                if (controller != null) controller.onCompleted();
             }
         });
         mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
@@ -103,6 +111,10 @@ public class VideoPlayer extends FrameLayout {
             mediaPlayer.pause();
             state = STATE_PAUSED;
         }
+    }
+
+    public boolean isPlaying() {
+        return state == STATE_PLAYING;
     }
 
     public void release() {

@@ -11,10 +11,10 @@ import java.util.Map;
 
 /**
  * The find tab: the discover data (the seed's "categories", each with its first items), a category's videos, the
- * jokes and pictures lists, joke and picture details (each opening counts a view) and the item like shared by the
- * detail screens and the cards. The lists take no page number: each call gives the caller the next batch, from
- * the start again after the last item. Jokes are table "mm_jokes", pictures "mm_photo", category videos
- * "mm_discover_video" (with their "categoryType").
+ * jokes and pictures lists, joke and picture details (each opening counts a view; the item like is DetailRoutes').
+ * The lists take no page number: each call gives the caller the next batch, from the start again after the last
+ * item. Jokes are table "mm_jokes", pictures "mm_photo", category videos "mm_discover_video" (with their
+ * "categoryType").
  */
 final class FindRoutes {
     static final String JOKES = "mm_jokes";
@@ -51,28 +51,13 @@ final class FindRoutes {
         r.put("mmPhoto/openApi/list", req -> batch(req, PHOTOS, req.store().table(PHOTOS)));
         r.put("mmJokes/openApi/details", FindRoutes::details);
         r.put("mmPhoto/openApi/details", FindRoutes::details);
-        r.put("mm/discover/video/like", req -> {
-            Store.Account me = req.login();
-            JsonObject item = req.store().item(req.need("tableName"), req.need("id"));
-            String key = req.get("tableName") + ":" + req.get("id");
-            int likes = item.has("likeNum") ? item.get("likeNum").getAsInt() : 0;
-            if ("1".equals(req.get("userLikeFlag"))) {
-                if (!me.likes.add(key)) throw new StubServer.Refused("已经点过赞了");
-                item.addProperty("likeNum", likes + 1);
-                VideoRoutes.record(req, me, "dian_zan");
-                return "点赞成功";
-            }
-            if (!me.likes.remove(key)) throw new StubServer.Refused("还没有点赞");
-            item.addProperty("likeNum", likes - 1);
-            return "取消点赞";
-        });
     }
 
     /** the items of a table; for category videos only those of the category type */
     private static List<JsonObject> items(Req req, String table, int categoryType) {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject o : req.store().table(table)) {
-            if (!table.equals(VIDEOS) || o.get("categoryType").getAsInt() == categoryType) out.add(o);
+            if (!table.equals(VIDEOS) || VideoRoutes.str(o, "categoryType").equals(String.valueOf(categoryType))) out.add(o);
         }
         return out;
     }

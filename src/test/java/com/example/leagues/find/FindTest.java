@@ -109,6 +109,7 @@ public class FindTest {
         Ui.settle(600);
         row(list, 2).findViewById(R.id.mLinear_like).performClick();
         assertTrue(toast("已经点过赞了"));
+        assertEquals(1, item("mm_jokes", id).get("likeNum").getAsInt());
 
         // the bottom of the list loads the next batch
         ((ScrollView) jokes.findViewById(R.id.scroll)).scrollTo(0, 100000);
