@@ -13,12 +13,15 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.leagues.AppTestRunner;
 import com.example.leagues.R;
 import com.example.leagues.Ui;
+import com.example.leagues.main.DyDetailActivity;
 import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
 import com.example.leagues.user.SharedPreferencesUtils;
@@ -30,8 +33,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** The find tab's lists (jokes, pictures) and detail screens, logged in, against the server stand-in. */
 @RunWith(AppTestRunner.class)
@@ -126,6 +131,18 @@ public class FindTest {
         assertEquals(View.VISIBLE, joke.findViewById(R.id.mImage_video).getVisibility());
         assertEquals(View.GONE, joke.findViewById(R.id.video).getVisibility());
         assertTrue(me.track.contains("mm_jokes:" + id));
+
+        // liked from its card, the like is taken back here; the author's head opens the author's page
+        Ui.settle(600);
+        joke.findViewById(R.id.mImage_like).performClick();
+        assertTrue(toast("取消点赞"));
+        assertEquals("0", text(joke, R.id.mText_likenum));
+        assertEquals(0, item("mm_jokes", id).get("likeNum").getAsInt());
+        Ui.settle(600);
+        joke.findViewById(R.id.image_head).performClick();
+        Intent author = shadowOf(joke).getNextStartedActivity();
+        assertEquals(PersonalActivity.class.getName(), author.getComponent().getClassName());
+        assertEquals(item("mm_jokes", id).get("authorId").getAsString(), author.getStringExtra("authorId"));
     }
 
     @Test
@@ -200,5 +217,91 @@ public class FindTest {
         assertTrue(toast("关注成功"));
         assertEquals("已关注", text(picture, R.id.btn_attention));
         assertTrue(me.follows.contains("a3"));
+    }
+    /** a pull on the screen's refresh layout */
+    static void pull(View refreshLayout) {
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refreshLayout, "mListener");
+        pull.onRefresh();
+    }
+
+    @Test
+    public void findTabShowsTheServersChannelsAndEachMoreOpensItsList() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindsFragment()).commitNow();
+        View root = host.getWindow().getDecorView();
+        // the pager makes its pages when it is laid out, a frame later
+        assertTrue(Ui.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            return root.findViewById(R.id.mRecyc_find) != null;
+        }));
+        assertTrue(Ui.texts(root).containsAll(Arrays.asList("频道", "动态")));
+        RecyclerView channels = root.findViewById(R.id.mRecyc_find);
+        assertTrue(Ui.waitFor(() -> channels.getAdapter() != null && channels.getAdapter().getItemCount() == 4));
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mRela_ref).getVisibility());
+        assertEquals(Arrays.asList("美女", "写真", "段子", "搞笑"), Arrays.asList(text(row(channels, 0), R.id.mText),
+                text(row(channels, 1), R.id.mText), text(row(channels, 2), R.id.mText), text(row(channels, 3), R.id.mText)));
+        RecyclerView jokes = row(channels, 2).findViewById(R.id.mRecyc_recyc);
+        assertEquals(4, jokes.getAdapter().getItemCount());
+        assertEquals("三张图看懂周一的我", text(row(jokes, 0), R.id.mText_title));
+        assertEquals("更多段子", text(row(channels, 2), R.id.more));
+        RecyclerView videos = row(channels, 0).findViewById(R.id.mRecyc_recyc);
+        assertEquals("美女视频1", text(row(videos, 0), R.id.mText_title));
+        assertEquals("1:05", text(row(videos, 0), R.id.text_time));
+
+        // a joke card liked on the channels page; a refresh reloads the channels with the stored count
+        int likes = item("mm_jokes", "jv1").get("likeNum").getAsInt();
+        row(jokes, 1).findViewById(R.id.mLinear_like).performClick();
+        assertTrue(toast("点赞成功"));
+        assertEquals(likes + 1, item("mm_jokes", "jv1").get("likeNum").getAsInt());
+        root.findViewById(R.id.mLinear_refresh).performClick();
+        assertTrue(Ui.waitFor(() -> channels.getAdapter().getItemCount() == 4 && row(channels, 2).findViewById(R.id.mRecyc_recyc) != jokes));
+        assertEquals(String.valueOf(likes + 1), text(row((RecyclerView) row(channels, 2).findViewById(R.id.mRecyc_recyc), 1), R.id.mText_bo));
+
+        row(channels, 1).findViewById(R.id.mRela_more_find).performClick();
+        assertEquals(PhotopActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        row(channels, 2).findViewById(R.id.mRela_more_find).performClick();
+        assertEquals(JokeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        row(channels, 0).findViewById(R.id.mRela_more_find).performClick();
+        ElementActivity element = next(host, ElementActivity.class);
+        assertEquals("美女", text(element, R.id.mText_tiyle));
+        RecyclerView list = element.findViewById(R.id.mRecyc_joke);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        assertTrue(text(row(list, 0), R.id.mText_title).startsWith("美女视频"));
+        ((ScrollView) element.findViewById(R.id.scroll)).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 20));
+        row(list, 0).findViewById(R.id.mLinear_click).performClick();
+        Intent video = shadowOf(element).getNextStartedActivity();
+        assertEquals(VideosActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("mm_discover_video", video.getStringExtra("tableName"));
+    }
+
+    @Test
+    public void postsFeedPagesRefreshesFromTheFirstPageAndLikesACard() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DynamicFragment()).commitNow();
+        View root = host.getWindow().getDecorView();
+        RecyclerView posts = root.findViewById(R.id.mRecyc_dynameic);
+        assertTrue(Ui.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 10));
+        String newest = text(row(posts, 0), R.id.mText_title);
+        ((ScrollView) root.findViewById(R.id.scroll)).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> posts.getAdapter().getItemCount() == 20));
+        pull(root.findViewById(R.id.refreshLayout));
+        assertTrue(Ui.waitFor(() -> posts.getAdapter().getItemCount() == 10));
+        assertEquals(newest, text(row(posts, 0), R.id.mText_title));
+
+        String id = null;
+        synchronized (store) {
+            for (JsonObject p : store.table("dynamic_table")) if (p.get("title").getAsString().equals(newest)) id = p.get("id").getAsString();
+        }
+        int likes = item("dynamic_table", id).get("likeNum").getAsInt();
+        row(posts, 0).findViewById(R.id.mLinear_like).performClick();
+        assertTrue(toast("点赞成功"));
+        assertEquals(likes + 1, item("dynamic_table", id).get("likeNum").getAsInt());
+        String shown = String.valueOf(likes + 1);
+        assertTrue(Ui.waitFor(() -> shown.equals(text(row(posts, 0), R.id.mText_bo))));
+        row(posts, 0).findViewById(R.id.mLinear_details).performClick();
+        Intent detail = shadowOf(host).getNextStartedActivity();
+        assertEquals(DyDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("id"));
     }
 }
