@@ -45,7 +45,9 @@ final class ProfileRoutes {
         r.put("mmMusic/list", req -> page(req.store().table(MUSIC), req));
         r.put("dynamicTable/add", ProfileRoutes::addPost);
         r.put("dynamicTable/openApi/getDynamicList", req -> {
-            List<JsonObject> posts = req.store().table(POSTS);
+            List<JsonObject> posts = new ArrayList<>();
+            // with the author's name and picture and the comment count, as the feed's cards show them
+            for (JsonObject post : req.store().table(POSTS)) posts.add(FindRoutes.shown(req, post));
             Collections.reverse(posts);
             return page(posts, req);
         });

@@ -293,6 +293,7 @@ public class FindTest {
         synchronized (store) {
             for (JsonObject p : store.table("dynamic_table")) if (p.get("title").getAsString().equals(newest)) id = p.get("id").getAsString();
         }
+        assertEquals(store.accounts.get(item("dynamic_table", id).get("authorId").getAsString()).nickname, text(row(posts, 0), R.id.mText_Author));
         int likes = item("dynamic_table", id).get("likeNum").getAsInt();
         row(posts, 0).findViewById(R.id.mLinear_like).performClick();
         assertTrue(toast("点赞成功"));
