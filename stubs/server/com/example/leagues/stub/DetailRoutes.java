@@ -22,6 +22,10 @@ final class DetailRoutes {
         r.put("mm/discover/video/like", req -> {
             JsonObject item = req.store().item(req.need("tableName"), req.need("id"));
             if (!item.has("star")) item.addProperty("star", likes(item));
+            // a card has no like state: a second like of the same item is refused rather than counted again
+            if ("1".equals(req.get("userLikeFlag")) && req.login().likes.contains(req.get("tableName") + ":" + req.get("id"))) {
+                throw new StubServer.Refused("已经点过赞了");
+            }
             Object reply = r.get("videoPlayRules/like").handle(req);
             if (item.has("likeNum")) item.addProperty("likeNum", item.get("star").getAsInt());
             return reply;
