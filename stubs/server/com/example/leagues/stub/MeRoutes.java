@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -39,6 +40,7 @@ public final class MeRoutes {
                         if (o.has("authorId") && me.id.equals(o.get("authorId").getAsString())) all.add(o);
                     }
                 }
+                all.sort(Comparator.comparing(o -> text(o, "createTime", "")));
             } else {
                 for (String key : type.equals("1") ? me.likes : me.track) {
                     int colon = key.indexOf(':');

@@ -100,7 +100,7 @@ public class FindTest {
         String title = text(row(list, 2), R.id.mText_title);
         String id = null;
         synchronized (store) {
-            for (JsonObject j : store.table("mm_jokes")) if (j.get("title").getAsString().equals(title)) id = j.get("id").getAsString();
+            for (JsonObject j : store.table("mm_jokes")) if (j.has("title") && j.get("title").getAsString().equals(title)) id = j.get("id").getAsString();
         }
         assertEquals(store.accounts.get(item("mm_jokes", id).get("authorId").getAsString()).nickname, text(row(list, 2), R.id.mText_Author));
 

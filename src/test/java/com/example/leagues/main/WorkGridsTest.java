@@ -26,8 +26,11 @@ import org.robolectric.Robolectric;
 
 @RunWith(AppTestRunner.class)
 public class WorkGridsTest {
+    private static int made;
+
     private static JsonObject item(String table, String authorId, int formatType) {
         JsonObject o = new JsonObject();
+        o.addProperty("createTime", String.format("2026-12-01 10:%02d:00", made++ % 60));
         o.addProperty("authorId", authorId);
         o.addProperty("formatType", formatType);
         o.addProperty("videoUrl", "http://www.media.example/app/sys/common/static/cover.png");
