@@ -10,8 +10,8 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric, with the server stand-in (and the Gson its store holds) left to the plain class loader, so tests read
- * the one store; each test starts with ButterKnife's clicks enabled (they are re-enabled by a main-looper task, which
- * the end of the previous test drops).
+ * the one store. Each test starts as a new user's first tap: ButterKnife's clicks enabled (they are re-enabled by a
+ * main-looper task, which the end of the previous test drops) and no recent tap for ClickHelper's double-tap guard.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -35,14 +35,19 @@ public class AppTestRunner extends RobolectricTestRunner {
                 return new Statement() {
                     @Override
                     public void evaluate() throws Throwable {
-                        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener", true,
-                                bootstrappedTestClass.getClassLoader()).getDeclaredField("enabled");
-                        enabled.setAccessible(true);
-                        enabled.setBoolean(null, true);
+                        ClassLoader app = bootstrappedTestClass.getClassLoader();
+                        set(app, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
+                        set(app, "com.example.leagues.user.ClickHelper", "lastClickTime", 0L);
                         test.evaluate();
                     }
                 };
             }
         };
+    }
+
+    private static void set(ClassLoader app, String type, String name, Object value) throws Exception {
+        Field f = Class.forName(type, true, app).getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
     }
 }

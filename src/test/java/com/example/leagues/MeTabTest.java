@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
@@ -49,7 +50,7 @@ public class MeTabTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(me).containsAll(List.of("游客登录", "谢谢您的订阅", "动态（0）", "喜欢（0）", "足迹（0）"))));
         MainTabs.pause();
         me.findViewById(R.id.mSetting).performClick();
-        assertTrue(MainTabs.latestPopup() != null && MainTabs.latestPopup().isShowing());   // ToolsUtil's login popup
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());                  // ToolsUtil's login popup
         assertNull(MainTabs.started(a));
     }
 
@@ -69,7 +70,8 @@ public class MeTabTest {
         }
         MainActivity a = MainTabs.start();
         View tab = MainTabs.tab(a, R.id.linear3, MainsFragment.class).getView();
-        assertTrue(Ui.waitFor(() -> Ui.texts(tab).containsAll(List.of("小明", "爱旅行", "动态（0）", "喜欢（1）", "足迹（2）"))));
+        // footprints: the two above and the video the start's video tab played
+        assertTrue(Ui.waitFor(() -> Ui.texts(tab).containsAll(List.of("小明", "爱旅行", "动态（0）", "喜欢（1）", "足迹（3）"))));
         assertEquals("0", MainTabs.text(tab, R.id.text_all));
         assertEquals("2", MainTabs.text(tab, R.id.text_success));
         assertEquals("1", MainTabs.text(tab, R.id.text_bi));

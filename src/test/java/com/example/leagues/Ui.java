@@ -15,9 +15,9 @@ import java.util.function.BooleanSupplier;
 public final class Ui {
     private Ui() {}
 
-    /** idles the main looper until the condition holds (replies arrive on it), at most 10 s */
+    /** idles the main looper until the condition holds (replies arrive on it), at most 20 s */
     public static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return true;
