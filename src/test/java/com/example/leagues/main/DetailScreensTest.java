@@ -8,11 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -26,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alipay.sdk.app.PayTask;
 import com.example.leagues.R;
 import com.example.leagues.Ui;
+import com.example.leagues.WeChat;
 import com.example.leagues.find.PersonalActivity;
 import com.example.leagues.find.VideobActivity;
 import com.example.leagues.find.VideosActivity;
@@ -34,11 +32,7 @@ import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
 import com.example.leagues.user.MyVideoPlayer;
 import com.example.leagues.user.SharedPreferencesUtils;
-import com.example.leagues.user.WXShare;
-import com.example.leagues.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.After;
 import org.junit.Before;
@@ -316,9 +310,9 @@ public class DetailScreensTest {
         tapLater(v, R.id.share);
         tap(popup(), R.id.share_friends);
         assertEquals(1, VideoFragment.flag);
-        assertTrue(Ui.waitFor(DetailScreensTest::waitingForWeChat));
+        assertTrue(Ui.waitFor(WeChat::waitingForReply));
         assertTrue(rows("mm_task_record", "userId", me.id).isEmpty());
-        weChatAnswers();
+        WeChat.answers();
         assertTrue(Ui.waitFor(() -> rows("mm_task_record", "userId", me.id).size() == 1));
         Ui.settle(300);
         assertEquals(1, rows("mm_task_record", "userId", me.id).size());
@@ -427,36 +421,5 @@ public class DetailScreensTest {
                 .anyMatch(f -> tab.isInstance(f) && f.getView() != null)));
         return screen.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get()
                 .getView().findViewById(R.id.recyclerview);
-    }
-
-    /** WXShare listens for the share result once the request has gone to WeChat */
-    private static boolean waitingForWeChat() {
-        return shadowOf(app()).getRegisteredReceivers().stream()
-                .anyMatch(w -> w.intentFilter.hasAction(WXShare.ACTION_SHARE_RESPONSE));
-    }
-
-    /** WeChat's reply to a share: it starts the app's WXEntryActivity with a successful SendMessageToWX response */
-    private static void weChatAnswers() {
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = 0;
-        resp.transaction = "webpage1";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        args.content = "weixin://sendresp?appid=" + WXShare.APP_ID;
-        Context weChat = new ContextWrapper(app()) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        shadowOf(app()).clearNextStartedActivities();
-        assertTrue(MMessageActV2.send(weChat, args));
-        Intent entry = shadowOf(app()).getNextStartedActivity();
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, entry).setup().get();
-        assertTrue(Ui.waitFor(activity::isFinishing));
     }
 }

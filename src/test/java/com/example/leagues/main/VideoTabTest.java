@@ -7,10 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -24,17 +21,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.alipay.sdk.app.PayTask;
 import com.example.leagues.R;
 import com.example.leagues.Ui;
+import com.example.leagues.WeChat;
 import com.example.leagues.find.PersonalActivity;
 import com.example.leagues.find.VdsFragment;
 import com.example.leagues.fragment.VideoFragment;
 import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
 import com.example.leagues.user.SharedPreferencesUtils;
-import com.example.leagues.user.WXShare;
-import com.example.leagues.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.After;
 import org.junit.Test;
@@ -358,8 +352,8 @@ public class VideoTabTest {
         View first = row(feed(open()), 0);
         tapLater(first, R.id.mImage_share);
         tap(popup(), R.id.share_wx);
-        assertTrue(Ui.waitFor(VideoTabTest::waitingForWeChat));
-        weChatAnswers();
+        assertTrue(Ui.waitFor(WeChat::waitingForReply));
+        WeChat.answers();
         assertTrue(Ui.waitFor(() -> rows("mm_task_record", "userId", me.id).size() == 1));
         Ui.settle(300);
         assertEquals(1, rows("mm_task_record", "userId", me.id).size());
@@ -368,41 +362,8 @@ public class VideoTabTest {
         // to Moments: the shared video's screen also tells the user what the server said
         tapLater(first, R.id.mImage_share);
         tap(popup(), R.id.share_friends);
-        assertTrue(Ui.waitFor(VideoTabTest::waitingForWeChat));
-        weChatAnswers();
+        assertTrue(Ui.waitFor(WeChat::waitingForReply));
+        WeChat.answers();
         assertTrue(toast("分享朋友圈成功"));
-    }
-
-    /** the request has gone to WeChat (sendReq starts its activity) and WXShare listens for the result */
-    private static boolean waitingForWeChat() {
-        Intent sent = shadowOf(app()).peekNextStartedActivity();
-        return sent != null && "com.tencent.mm".equals(sent.getComponent().getPackageName())
-                && shadowOf(app()).getRegisteredReceivers().stream()
-                .anyMatch(w -> w.intentFilter.hasAction(WXShare.ACTION_SHARE_RESPONSE));
-    }
-
-    /** WeChat's reply to a share: it starts the app's WXEntryActivity with a successful SendMessageToWX response */
-    private static void weChatAnswers() {
-        SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
-        resp.errCode = 0;
-        resp.transaction = "webpage1";
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app().getPackageName();
-        args.targetClassName = WXEntryActivity.class.getName();
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        args.content = "weixin://sendresp?appid=" + WXShare.APP_ID;
-        Context weChat = new ContextWrapper(app()) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        shadowOf(app()).clearNextStartedActivities();
-        assertTrue(MMessageActV2.send(weChat, args));
-        Intent entry = shadowOf(app()).getNextStartedActivity();
-        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, entry).setup().get();
-        assertTrue(Ui.waitFor(activity::isFinishing));
     }
 }
