@@ -4,10 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -150,10 +148,6 @@ final class MoneyRoutes {
         });
     }
 
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
     /** stores a coin record of the account */
     static void record(Store store, Store.Account me, String type, String name, String title, int pay) {
         JsonObject o = new JsonObject();
@@ -161,7 +155,7 @@ final class MoneyRoutes {
         o.addProperty("type", type);
         o.addProperty("transactionName", name);
         o.addProperty("title", title);
-        o.addProperty("createTime", now());
+        o.addProperty("createTime", VideoRoutes.now());
         o.addProperty("pay", pay);
         store.add(RECORD, o);
     }
@@ -174,7 +168,7 @@ final class MoneyRoutes {
         order.addProperty("mmVirtualCurrency", coins);
         order.addProperty("money", money);
         order.addProperty("paid", false);
-        order.addProperty("createTime", now());
+        order.addProperty("createTime", VideoRoutes.now());
         req.store().add(ORDER, order);
         JsonObject info = new JsonObject();
         info.addProperty("tradeNo", order.get("tradeNo").getAsString());

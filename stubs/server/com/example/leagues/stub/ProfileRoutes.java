@@ -3,10 +3,8 @@ package com.example.leagues.stub;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -129,7 +127,7 @@ final class ProfileRoutes {
         post.addProperty("title", in.get("dynamicContent").getAsString());
         post.addProperty("song", song.get("id").getAsString());
         post.addProperty("audioUrl", song.get("url").getAsString());
-        post.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        post.addProperty("createTime", VideoRoutes.now());
         post.addProperty("pageView", 0);
         post.addProperty("likeNum", 0);
         post.addProperty("commentNum", 0);
