@@ -108,6 +108,9 @@ public class TasksTabTest {
                 && task(v, "关注一位作者").getText().toString().equals("已领取")));
         assertEquals(15, account.coins);
 
+        RecyclerView list = v.findViewById(R.id.mRecyc_task);
+        assertTrue(Ui.reachedAtEnd(v.findViewById(R.id.scroll), list.getChildAt(7)));  // the last task comes on screen
+
         v.findViewById(R.id.mText_detail).performClick();
         assertEquals(DetailsActivity.class.getName(), MainTabs.started(main));
         task(v, "完善个人资料").performClick();

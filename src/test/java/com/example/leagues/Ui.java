@@ -2,6 +2,7 @@ package com.example.leagues;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,13 @@ public final class Ui {
                 return;
             }
         }
+    }
+
+    /** scrolls the scroll view to its end; true when the view is then laid out and on screen */
+    public static boolean reachedAtEnd(View scroll, View view) {
+        scroll.scrollTo(0, 100000);
+        settle(100);
+        return view != null && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
     }
 
     /** the texts of the shown TextViews under the view, in order */

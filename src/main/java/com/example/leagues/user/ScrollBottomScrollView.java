@@ -2,12 +2,12 @@ package com.example.leagues.user;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
+import androidx.core.widget.NestedScrollView;
 
 /**
  * 滑动到底部时回调的 ScrollView（用于上拉加载更多）
  */
-public class ScrollBottomScrollView extends ScrollView {
+public class ScrollBottomScrollView extends NestedScrollView {
 
     private OnScrollBottomListener listener;
 

@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -117,7 +116,7 @@ public class FindTest {
         assertEquals(1, item("mm_jokes", id).get("likeNum").getAsInt());
 
         // the bottom of the list loads the next batch
-        ((ScrollView) jokes.findViewById(R.id.scroll)).scrollTo(0, 100000);
+        jokes.findViewById(R.id.scroll).scrollTo(0, 100000);
         assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 20));
 
         // a row opens its details, bound from the server, the view counted
@@ -169,7 +168,7 @@ public class FindTest {
         // three pictures: the grid
         assertEquals(View.VISIBLE, joke.findViewById(R.id.mRecyc_attention).getVisibility());
         assertEquals(3, ((RecyclerView) joke.findViewById(R.id.mRecyc_attention)).getAdapter().getItemCount());
-        ((ScrollView) joke.findViewById(R.id.scroll)).scrollTo(0, 100000);
+        joke.findViewById(R.id.scroll).scrollTo(0, 100000);
         assertTrue(Ui.waitFor(() -> comments.getAdapter().getItemCount() == 12));
 
         joke.findViewById(R.id.mRela_ping).performClick();
@@ -200,7 +199,7 @@ public class FindTest {
         RecyclerView list = photos.findViewById(R.id.mRecyc_photo);
         assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
         assertEquals("海边组图", text(row(list, 0), R.id.mText_title));
-        ((ScrollView) photos.findViewById(R.id.scroll)).scrollTo(0, 100000);
+        photos.findViewById(R.id.scroll).scrollTo(0, 100000);
         assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 20));
 
         row(list, 0).findViewById(R.id.mLinear_video).performClick();
@@ -267,7 +266,7 @@ public class FindTest {
         RecyclerView list = element.findViewById(R.id.mRecyc_joke);
         assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
         assertTrue(text(row(list, 0), R.id.mText_title).startsWith("美女视频"));
-        ((ScrollView) element.findViewById(R.id.scroll)).scrollTo(0, 100000);
+        element.findViewById(R.id.scroll).scrollTo(0, 100000);
         assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 20));
         row(list, 0).findViewById(R.id.mLinear_click).performClick();
         Intent video = shadowOf(element).getNextStartedActivity();
@@ -283,7 +282,7 @@ public class FindTest {
         RecyclerView posts = root.findViewById(R.id.mRecyc_dynameic);
         assertTrue(Ui.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 10));
         String newest = text(row(posts, 0), R.id.mText_title);
-        ((ScrollView) root.findViewById(R.id.scroll)).scrollTo(0, 100000);
+        root.findViewById(R.id.scroll).scrollTo(0, 100000);
         assertTrue(Ui.waitFor(() -> posts.getAdapter().getItemCount() == 20));
         pull(root.findViewById(R.id.refreshLayout));
         assertTrue(Ui.waitFor(() -> posts.getAdapter().getItemCount() == 10));

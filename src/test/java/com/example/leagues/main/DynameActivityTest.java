@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,7 +84,7 @@ public class DynameActivityTest {
         Ui.settle(300);
         assertEquals(10, list.getAdapter().getItemCount());
         // scrolled to the bottom, the popup loads the next page
-        ((ScrollView) shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.scroll)).scrollTo(0, 100000);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.scroll).scrollTo(0, 100000);
         assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 20));
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("歌曲3", ((TextView) dy.findViewById(R.id.mText_music)).getText().toString());

@@ -70,6 +70,8 @@ public class WorkGridsTest {
         ScrollBottomScrollView scroll = posts.getView().findViewById(R.id.scroll);
         scroll.scrollTo(0, 100000);
         assertTrue(Ui.waitFor(() -> grid.getAdapter().getItemCount() == 12));
+        Ui.settle(100);
+        assertTrue(Ui.reachedAtEnd(scroll, grid.getLayoutManager().findViewByPosition(11)));  // page 2 comes on screen
         // newest first: the joke opens the joke detail screen
         grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mRela_video).performClick();
         Intent next = shadowOf(posts.getActivity()).getNextStartedActivity();
