@@ -58,7 +58,7 @@ public final class MeRoutes {
                 JsonObject rec = new JsonObject();
                 rec.addProperty("id", o.get("id").getAsString());
                 rec.addProperty("tableName", o.get("tableName").getAsString());
-                rec.addProperty("videoUrl", text(o, "videoImgUrl", text(o, "videoUrl", text(o, "img", ""))));
+                rec.addProperty("videoUrl", text(o, "videoImgUrl", text(o, "img", text(o, "videoUrl", ""))));
                 rec.addProperty("formatType", o.has("formatType") ? o.get("formatType").getAsInt() : 0);
                 records.add(rec);
             }

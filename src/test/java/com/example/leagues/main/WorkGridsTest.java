@@ -15,6 +15,7 @@ import com.example.leagues.AppTestRunner;
 import com.example.leagues.R;
 import com.example.leagues.Ui;
 import com.example.leagues.find.JokeDetailsActivity;
+import com.example.leagues.find.PictureDetailsActivity;
 import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
 import com.example.leagues.user.ScrollBottomScrollView;
@@ -79,33 +80,42 @@ public class WorkGridsTest {
         assertEquals("mm_jokes", next.getStringExtra("tableName"));
     }
 
+    /** taps the grid's cell at the position; the screen it starts */
+    private static Intent open(Fragment grid, int position) {
+        RecyclerView cells = grid.getView().findViewById(R.id.recyclerview);
+        cells.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.mRela_video).performClick();
+        return shadowOf(grid.getActivity()).getNextStartedActivity();
+    }
+
     @Test
-    public void likesAndFootprintsListWhatTheServerHolds() {
+    public void likesAndFootprintsListWhatTheServerHoldsAndOpenEachKindsScreen() {
         Store.Account me = MessageTest.login();
-        JsonObject liked, seen;
+        JsonObject liked;
         synchronized (StubServer.store()) {
             liked = item("mm_video", "a1", 0);
-            seen = item("mm_photo", "a2", 2);
             me.likes.add("mm_video:" + liked.get("id").getAsString());
             me.likes.add("mm_comment:c1");
-            me.track.add("mm_photo:" + seen.get("id").getAsString());
+            me.likes.add("mm_jokes:j7");                                  // a seeded joke and picture set
+            me.track.add("mm_photo:p4");
             me.track.add("mm_video:" + liked.get("id").getAsString());
         }
         Work2Fragment likes = new Work2Fragment();
         show(likes);
         RecyclerView likeGrid = likes.getView().findViewById(R.id.recyclerview);
-        assertTrue(Ui.waitFor(() -> likeGrid.getAdapter() != null && likeGrid.getAdapter().getItemCount() == 1));
-        likeGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent video = shadowOf(likes.getActivity()).getNextStartedActivity();
+        assertTrue(Ui.waitFor(() -> likeGrid.getAdapter() != null && likeGrid.getAdapter().getItemCount() == 2));
+        assertEquals(JokeDetailsActivity.class.getName(), open(likes, 0).getComponent().getClassName());
+        Intent video = open(likes, 1);
         assertEquals(VideActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(liked.get("id").getAsString(), video.getStringExtra("id"));
 
         // a pull reloads: a new like shows
         synchronized (StubServer.store()) {
-            me.likes.add("mm_photo:" + seen.get("id").getAsString());
+            me.likes.add("mm_photo:p4");
         }
         pull(likes.getView().findViewById(R.id.refreshLayout));
-        assertTrue(Ui.waitFor(() -> likeGrid.getAdapter().getItemCount() == 2));
+        assertTrue(Ui.waitFor(() -> likeGrid.getAdapter().getItemCount() == 3));
+        Ui.settle(100);
+        assertEquals(PictureDetailsActivity.class.getName(), open(likes, 0).getComponent().getClassName());
 
         Work3Fragment track = new Work3Fragment();
         show(track);
