@@ -39,7 +39,11 @@ final class MoneyRoutes {
             int price = gift.get("mmVirtualCurrency").getAsInt();
             if (me.coins < price) throw new StubServer.Refused("MM币余额不足，请先充值");
             me.coins -= price;
-            if (author != null) author.coins += price;
+            record(req.store(), me, "1", "赠送" + gift.get("giftName").getAsString(), "-" + price + "MM币", 1);
+            if (author != null) {
+                author.coins += price;
+                record(req.store(), author, "1", "收到" + gift.get("giftName").getAsString(), "+" + price + "MM币", 0);
+            }
             JsonObject reward = new JsonObject();
             reward.addProperty("userId", me.id);
             reward.addProperty("giftId", gift.get("id").getAsString());

@@ -67,8 +67,10 @@ final class StartRoutes {
         r.put("mmTask/sign", req -> {
             Store.Account a = req.login();
             if (state(a, "qian_dao") == 2) throw new StubServer.Refused("今天已签到");
-            a.coins += task(req.store(), "qian_dao").get("mmVirtualCurrency").getAsInt();
+            JsonObject t = task(req.store(), "qian_dao");
+            a.coins += t.get("mmVirtualCurrency").getAsInt();
             a.tasks.put("qian_dao", 2);
+            MoneyRoutes.record(req.store(), a, "1", t.get("title").getAsString(), "+" + t.get("mmVirtualCurrency").getAsInt() + "MM币", 0);
             return "签到成功";
         });
         r.put("mmTask/receiveAward", req -> {
@@ -81,6 +83,7 @@ final class StartRoutes {
             int reward = t.get("mmVirtualCurrency").getAsInt();
             a.coins += reward;
             a.tasks.put(type, 2);
+            MoneyRoutes.record(req.store(), a, "1", t.get("title").getAsString(), "+" + reward + "MM币", 0);
             return "领取成功，获得" + reward + "MM币";
         });
     }

@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,6 +20,7 @@ import com.example.leagues.AppTestRunner;
 import com.example.leagues.R;
 import com.example.leagues.Ui;
 import com.example.leagues.find.TopUpActivity;
+import com.example.leagues.fragment.CardFragment;
 import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
 import com.example.leagues.user.SharedPreferencesUtils;
@@ -33,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Coin details, withdraw and top up, logged in, against the server stand-in. */
@@ -52,19 +55,6 @@ public class WalletTest {
         SharedPreferencesUtils.setParam(RuntimeEnvironment.getApplication(), "token", token);
     }
 
-    private void record(String userId, String type, String name, String title) {
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", userId);
-        o.addProperty("type", type);
-        o.addProperty("transactionName", name);
-        o.addProperty("title", title);
-        o.addProperty("createTime", "2024-05-01 10:00:00");
-        o.addProperty("pay", 0);
-        synchronized (store) {
-            store.add("mm_money_record", o);
-        }
-    }
-
     private static boolean toast(String text) {
         return Ui.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -73,6 +63,14 @@ public class WalletTest {
         PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(p.isShowing());
         return p.getContentView();
+    }
+
+    /** the name and amount the coin list shows for the record at that position */
+    private static List<String> row(RecyclerView list, int position) {
+        RecyclerView.ViewHolder h = list.getAdapter().createViewHolder(list, 0);
+        list.getAdapter().bindViewHolder(h, position);
+        List<String> texts = Ui.texts(h.itemView);
+        return Arrays.asList(texts.get(0), texts.get(2));
     }
 
     private List<JsonObject> mine(String table) {
@@ -84,27 +82,40 @@ public class WalletTest {
     }
 
     @Test
-    public void coinDetailsListsPagesAndRefreshes() {
-        for (int i = 1; i <= 12; i++) record(me.id, "1", "签到奖励" + i, "+" + i);
-        record(me.id, "2", "提现到支付宝", "-1元");
-        record("someone-else", "1", "别人的记录", "+9");
+    public void coinDetailsListTheUsersOwnCoinChangesPagesAndRefreshes() {
+        synchronized (store) {
+            me.follows.add("a1");                                               // followed an author: a task to claim
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CardFragment card = new CardFragment();                                  // the tasks tab
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        RecyclerView tasks = card.getView().findViewById(R.id.mRecyc_task);
+        assertTrue(Ui.waitFor(() -> tasks.getChildCount() == 8));
+        tasks.getChildAt(0).findViewById(R.id.mBtn_top).performClick();         // 每日签到: 10 MM coins
+        assertTrue(toast("签到成功！"));
+
+        Activity video = Robolectric.buildActivity(VideActivity.class,
+                new Intent().putExtra("id", "v5").putExtra("tableName", "mm_video")).setup().get();
+        video.findViewById(R.id.mImage_gift).performClick();
+        View gifts = popup();
+        assertTrue(Ui.waitFor(() -> ((TextView) gifts.findViewById(R.id.mtext_mm)).getText().toString().equals("10")));
+        for (int i = 0; i < 10; i++) gifts.findViewById(R.id.gift_btn).performClick();   // ten 小心心 of 1 coin
+        assertTrue(Ui.waitFor(() -> me.coins == 0));
+
         Activity a = Robolectric.buildActivity(DetailsActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.mRecyc_detail);
         assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
-        Ui.settle(200);
-        List<String> shown = Ui.texts(list);
-        assertEquals("签到奖励12", shown.get(0));
-        assertTrue(shown.contains("+12") && !shown.contains("+2") && !shown.contains("别人的记录"));
-
+        assertEquals(Arrays.asList("赠送小心心", "-1MM币"), row(list, 0));
         a.findViewById(R.id.scroll).scrollTo(0, 100_000);
-        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 12));
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 11));
+        assertEquals(Arrays.asList("每日签到", "+10MM币"), row(list, 10));
 
-        record(me.id, "1", "看视频奖励", "+30");
+        tasks.getChildAt(2).findViewById(R.id.mBtn_top).performClick();         // 关注一位作者: 5 MM coins
+        assertTrue(toast("领取成功，获得5MM币"));
         SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(a.findViewById(R.id.refreshLayout), "mListener");
         pull.onRefresh();
         assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 10));
-        Ui.settle(200);
-        assertEquals("看视频奖励", Ui.texts(list).get(0));
+        assertEquals(Arrays.asList("关注一位作者", "+5MM币"), row(list, 0));
     }
 
     @Test
@@ -162,6 +173,7 @@ public class WalletTest {
         assertTrue(toast("提现申请已提交"));
         assertTrue(a.isFinishing());
         assertEquals(7.5, me.cash, 0.001);
+        assertEquals("2", mine("mm_money_record").get(0).get("type").getAsString());
     }
 
     @Test
