@@ -276,6 +276,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
                 super.onStart(url, userAgent, contentDisposition, mimetype, contentLength, extra);
 
                 popupWindow.dismiss();
+                updating = 1;
                 TToast.show(MainActivity.this, "开始下载，请稍等");
                 View contentView = LayoutInflater.from(MainActivity.this).inflate(R.layout.pop_download, null);
 
@@ -538,6 +539,12 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
 
         popupWindow.setContentView(contentView);
         popupWindow.setClippingEnabled(false);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                updating = 0;
+            }
+        });
         Button button_sure = contentView.findViewById(R.id.button_sure);
         Button button_no = contentView.findViewById(R.id.button_no);
         button_sure.setOnClickListener(new View.OnClickListener() {

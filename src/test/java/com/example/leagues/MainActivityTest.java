@@ -14,6 +14,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -92,14 +93,23 @@ public class MainActivityTest {
     }
 
     @Test
-    public void aNewerVersionOffersTheUpdateAndNoClosesItWithBackWorkingAgain() {
+    public void aNewerVersionOffersTheUpdateAndNoOrBackClosesItWithBackWorkingAgain() {
         withVersion("1.1", () -> {
-            MainActivity a = MainTabs.start();
-            MainTabs.popupWith(R.id.button_sure).findViewById(R.id.button_no).performClick();
-            assertFalse(MainTabs.latestPopup().isShowing());
-            MainTabs.back(a);
-            assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            for (boolean no : new boolean[] {true, false}) {
+                MainActivity a = MainTabs.start();
+                android.view.View offer = MainTabs.popupWith(R.id.button_sure);
+                if (no) {
+                    offer.findViewById(R.id.button_no).performClick();
+                } else {
+                    offer.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    offer.getRootView().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                }
+                assertFalse(MainTabs.latestPopup().isShowing());
+                ShadowToast.reset();
+                MainTabs.back(a);
+                assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            }
         });
     }
 
