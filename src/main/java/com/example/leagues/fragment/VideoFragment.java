@@ -577,6 +577,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                                     types++;
                                                     userLikeFlag = "1";
                                                     mData.get(position).likeFlag = userLikeFlag;
+                                                    mData.get(position).likenum = types + "";
 
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
                                                     holder.like_text.setText(types + "");
@@ -596,9 +597,10 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if (response.body().getCode() == 200) {
-
+                                                    types--;
                                                     userLikeFlag = "0";
                                                     mData.get(position).likeFlag = userLikeFlag;
+                                                    mData.get(position).likenum = types + "";
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
                                                     holder.like_text.setText(types + "");
                                                 }
@@ -627,8 +629,10 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if (response.body().getCode() == 200) {
+                                                    types++;
                                                     userLikeFlag = "1";
                                                     mData.get(position).likeFlag = userLikeFlag;
+                                                    mData.get(position).likenum = types + "";
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
                                                     holder.like_text.setText(types + "");
                                                 }
@@ -650,6 +654,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                                     types--;
                                                     userLikeFlag = "0";
                                                     mData.get(position).likeFlag = userLikeFlag;
+                                                    mData.get(position).likenum = types + "";
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
                                                     holder.like_text.setText(types + "");
                                                 }

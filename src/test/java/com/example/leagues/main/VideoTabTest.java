@@ -238,13 +238,15 @@ public class VideoTabTest {
         assertTrue(Ui.waitFor(() -> text(first, R.id.like_text).equals(String.valueOf(stars + 1))));
         assertTrue(me.likes.contains("mm_video:v1"));
         assertEquals(stars + 1, video("v1").get("star").getAsInt());
-        // the next video (liked before) is shown, then the first one again: its heart now takes the like back
-        swipeTo(rv, 1);
+        // 10 pages on (the next one liked before) and back: the first keeps its count, its heart takes the like back
+        for (int page = 1; page <= 10; page++) swipeTo(rv, page);
         swipeTo(rv, 0);
         View again = row(rv, 0);
+        assertEquals(String.valueOf(stars + 1), text(again, R.id.like_text));
         tapLater(again, R.id.mImage_heart);
         assertTrue(Ui.waitFor(() -> !me.likes.contains("mm_video:v1")));
         assertEquals(stars, video("v1").get("star").getAsInt());
+        assertTrue(Ui.waitFor(() -> text(again, R.id.like_text).equals(String.valueOf(stars))));
         assertTrue(me.likes.contains("mm_video:v2"));
     }
 
