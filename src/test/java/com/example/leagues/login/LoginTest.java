@@ -9,6 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(com.example.leagues.AppTestRunner.class)
 public class LoginTest {
@@ -56,12 +63,29 @@ public class LoginTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    /** opens the screen LoginActivity's link starts */
+    /** opens the screen LoginActivity's link starts: the user drags the screen up and taps the link where it shows */
     private static <T extends Activity> T follow(Activity from, int link, Class<T> type) {
-        click(from, link);
+        View root = from.getWindow().getDecorView();
+        float x = root.getWidth() / 2f;
+        touch(root, MotionEvent.ACTION_DOWN, x, root.getHeight() * 0.8f);
+        touch(root, MotionEvent.ACTION_MOVE, x, root.getHeight() * 0.5f);
+        touch(root, MotionEvent.ACTION_MOVE, x, root.getHeight() * 0.2f);
+        touch(root, MotionEvent.ACTION_UP, x, root.getHeight() * 0.2f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Rect shown = new Rect();
+        View view = from.findViewById(link);
+        assertTrue(view.getGlobalVisibleRect(shown) && shown.height() == view.getHeight());
+        touch(root, MotionEvent.ACTION_DOWN, shown.centerX(), shown.centerY());
+        touch(root, MotionEvent.ACTION_UP, shown.centerX(), shown.centerY());
+        shadowOf(Looper.getMainLooper()).idle();
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void touch(View root, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
     }
 
     @Test
