@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,11 +19,13 @@ import com.example.leagues.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class AttentionTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void followedAuthorsAreListedOpenTheirPageAndCanBeUnfollowed() {
         Store.Account me = MessageTest.login();
         synchronized (StubServer.store()) {
@@ -33,6 +36,10 @@ public class AttentionTest {
         RecyclerView list = attention.findViewById(R.id.mRecyc);
         assertTrue(Ui.waitFor(() -> list.getChildCount() == 2));
         assertTrue(Ui.texts(list).containsAll(java.util.Arrays.asList("小林", "阿青")));
+        // the 已关注 button shows its word whole (real font metrics: NATIVE graphics), inside its padding
+        Button followed = list.getChildAt(0).findViewById(R.id.btn_attention);
+        int room = followed.getHeight() - followed.getCompoundPaddingTop() - followed.getCompoundPaddingBottom();
+        assertTrue(followed.getLayout().getHeight() <= room);
 
         list.getChildAt(1).performClick();
         Intent author = shadowOf(attention).getNextStartedActivity();
