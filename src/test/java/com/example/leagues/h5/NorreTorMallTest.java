@@ -149,9 +149,11 @@ public class NorreTorMallTest {
         assertEquals(View.GONE, banner.getVisibility());
         assertEquals(0, banner.getChildCount());
 
-        jx.showAd("u1", 1, 300, 300); // interstitial, in a dialog until the user closes it
+        jx.showAd("u1", 1, 300, 250); // interstitial, in a dialog until the user closes it, at the size asked
         Dialog dialog = ShadowDialog.getLatestDialog();
         Ui.waitFor(() -> pageCalls().contains("reportAdAction 119"));
+        View ad = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals(Arrays.asList(300, 250), Arrays.asList(ad.getWidth(), ad.getHeight()));
         dialog.dismiss();
         Ui.waitFor(() -> pageCalls().contains("onClose 1"));
         assertEquals(Arrays.asList("reportAdAction 119", "reportAdAction 113", "onClose 1"),
