@@ -96,14 +96,15 @@ public class MeTabTest {
 
         Object[][] opens = {{R.id.gongneng, VoucherActivity.class, null}, {R.id.guanyu, GuanYuActivity.class, null},
                 {R.id.kefu, ServiceActivity.class, null},
-                {R.id.click, Main2Activity.class, "http://www.app-server.example/privacy/"},
-                {R.id.ss, Main2Activity.class, "http://www.app-server.example/userpolicy/app/"}};
+                {R.id.click, Main2Activity.class, "http://www.app-server.example/privacy/", "<title>隐私政策</title>"},
+                {R.id.ss, Main2Activity.class, "http://www.app-server.example/userpolicy/app/", "<title>用户协议</title>"}};
         for (Object[] o : opens) {
             MainTabs.pause();
             s.findViewById((Integer) o[0]).performClick();
             Intent i = shadowOf(s).getNextStartedActivity();
             assertEquals(((Class<?>) o[1]).getName(), i.getComponent().getClassName());
             assertEquals(o[2], i.getStringExtra("url"));
+            if (o.length > 3) assertTrue(Ui.page((String) o[2]).contains((String) o[3])); // the page its web view shows
         }
 
         MainTabs.pause();

@@ -7,11 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Waiting for the server's replies on the main looper, and reading what a screen shows. */
+/** Waiting for the server's replies on the main looper, and reading what a screen (or a page it loads) shows. */
 public final class Ui {
     private Ui() {}
 
@@ -53,5 +57,14 @@ public final class Ui {
             for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
         }
         return out;
+    }
+
+    /** the page the server serves at the URL, fetched as a WebView would (Robolectric's WebView fetches nothing) */
+    public static String page(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new AssertionError(url, e);
+        }
     }
 }

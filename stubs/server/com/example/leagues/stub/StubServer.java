@@ -27,7 +27,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's backend (every placeholder host of the app, mapped here by stubs/hosts): http on 80 and
  * https on 443 of {@code stub.bind} (127.0.0.1). One router for every host: the first path segment (app, api,
  * youshi) is dropped and the rest is looked up in {@link #ROUTES}. Every reply is HTTP 200 with
- * {success, code, message, result}; a refused request is success:false, code 500 and a message.
+ * {success, code, message, result}; a refused request is success:false, code 500 and a message. Files under
+ * sys/common/static/ and the web {@link #PAGES} are served as they are.
  * The work is done on an in-memory {@link Store} seeded from stubs/server/seed.json.
  * Runs outside Robolectric's sandbox (StubServerListener, RunApp); tests reach it through a runner that keeps this
  * package out of the sandbox's class loader.
@@ -35,6 +36,15 @@ import javax.net.ssl.SSLContext;
 public final class StubServer {
     static final Gson GSON = new Gson();
     static final Map<String, Route> ROUTES = new HashMap<>();
+    /**
+     * The plain HTML pages the app's web views load, by full path: the invite page (its link is the one
+     * InviteActivity takes for its share popup), the privacy policy and the user agreement.
+     */
+    static final Map<String, String> PAGES = Map.of(
+            "/app/api/v2/invitation/app/inviteModel",
+            page("邀请好友", "<a href=\"http://www.api-server.example/\">邀请好友一起看短视频，注册即领金币</a>"),
+            "/privacy/", page("隐私政策", "我们只收集提供服务所需的信息，不会出售给任何第三方。"),
+            "/userpolicy/app/", page("用户协议", "使用本应用即表示您同意遵守本协议和相关法律法规。"));
     private static HttpServer http;
     private static HttpsServer https;
     private static ExecutorService pool;
@@ -53,6 +63,11 @@ public final class StubServer {
     }
 
     private StubServer() {}
+
+    private static String page(String title, String line) {
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + line + "</p></body></html>";
+    }
 
     public static synchronized Store store() {
         return store;
@@ -113,9 +128,13 @@ public final class StubServer {
             byte[] body;
             String type = "application/json; charset=utf-8";
             byte[] file = req.path.startsWith("sys/common/static/") ? store.file(req.path.substring(18)) : null;
+            String page = PAGES.get(ex.getRequestURI().getPath());
             if (file != null) {
                 body = file;
                 type = Store.contentType(req.path);
+            } else if (page != null) {
+                body = page.getBytes(StandardCharsets.UTF_8);
+                type = "text/html; charset=utf-8";
             } else {
                 JsonObject o = new JsonObject();
                 Route route = ROUTES.get(req.path);

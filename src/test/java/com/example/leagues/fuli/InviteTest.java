@@ -53,9 +53,11 @@ public class InviteTest {
         assertEquals("http://www.api-server.example/app/api/v2/invitation/app/inviteModel", PageLoads.url);
         assertEquals(me.token, PageLoads.headers.get("X-Access-Token"));
 
+        // the served page's share link, tapped: the screen's WebViewClient takes it
+        String link = Ui.page(PageLoads.url).replaceFirst("(?s).*<a href=\"([^\"]*)\".*", "$1");
         int[] buttons = {R.id.share_wx, R.id.share_friends};
         for (int target = 0; target < 2; target++) {
-            page.getWebViewClient().shouldOverrideUrlLoading(web, "http://www.api-server.example/");
+            page.getWebViewClient().shouldOverrideUrlLoading(web, link);
             PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             assertTrue(pop.isShowing());
             VideoFragment.flag = 1 - target;
