@@ -24,6 +24,7 @@ import com.example.leagues.stub.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -91,6 +92,7 @@ public class TasksTabTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)                                       // the run's text sizes
     public void signInClaimARewardAndTheTasksThatLeadElsewhere() {
         View v = open();
         synchronized (StubServer.store()) {
