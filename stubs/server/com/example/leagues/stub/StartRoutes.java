@@ -68,9 +68,10 @@ final class StartRoutes {
             Store.Account a = req.login();
             if (state(a, "qian_dao") == 2) throw new StubServer.Refused("今天已签到");
             JsonObject t = task(req.store(), "qian_dao");
-            a.coins += t.get("mmVirtualCurrency").getAsInt();
+            int reward = t.get("mmVirtualCurrency").getAsInt();
+            a.coins += reward;
             a.tasks.put("qian_dao", 2);
-            MoneyRoutes.record(req.store(), a, "1", t.get("title").getAsString(), "+" + t.get("mmVirtualCurrency").getAsInt() + "MM币", 0);
+            MoneyRoutes.record(req.store(), a, "1", t.get("title").getAsString(), "+" + reward + "MM币", 0);
             return "签到成功";
         });
         r.put("mmTask/receiveAward", req -> {
