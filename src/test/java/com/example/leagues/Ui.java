@@ -8,6 +8,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
@@ -53,6 +57,12 @@ public final class Ui {
         scroll.scrollTo(0, 100000);
         settle(100);
         return view != null && view.getHeight() > 0 && view.getGlobalVisibleRect(new Rect());
+    }
+
+    /** what a pull ends in: SwipeRefreshLayout (under the SmartRefreshLayout stand-in) tells its listener; its spinner
+     *  animation, which does that on a device, needs drawn frames that Robolectric doesn't make */
+    public static void pull(View refreshLayout) {
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(refreshLayout, "mListener").onRefresh();
     }
 
     /** the texts of the shown TextViews under the view, in order */

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.leagues.AppTestRunner;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -217,12 +215,6 @@ public class FindTest {
         assertEquals("已关注", text(picture, R.id.btn_attention));
         assertTrue(me.follows.contains("a3"));
     }
-    /** a pull on the screen's refresh layout */
-    static void pull(View refreshLayout) {
-        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(refreshLayout, "mListener");
-        pull.onRefresh();
-    }
-
     @Test
     public void findTabShowsTheServersChannelsAndEachMoreOpensItsList() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -284,7 +276,7 @@ public class FindTest {
         String newest = text(row(posts, 0), R.id.mText_title);
         root.findViewById(R.id.scroll).scrollTo(0, 100000);
         assertTrue(Ui.waitFor(() -> posts.getAdapter().getItemCount() == 20));
-        pull(root.findViewById(R.id.refreshLayout));
+        Ui.pull(root.findViewById(R.id.refreshLayout));
         assertTrue(Ui.waitFor(() -> posts.getAdapter().getItemCount() == 10));
         assertEquals(newest, text(row(posts, 0), R.id.mText_title));
 

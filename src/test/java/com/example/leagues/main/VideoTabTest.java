@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alipay.sdk.app.PayTask;
 import com.example.leagues.R;
@@ -39,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -117,13 +115,6 @@ public class VideoTabTest {
         Ui.settle(100);
     }
 
-    /** a pull on the refresh layout */
-    private static void pull(View refreshLayout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refreshLayout)).onRefresh();
-    }
-
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -188,7 +179,7 @@ public class VideoTabTest {
 
         video("v1").addProperty("title", "重新拍过的第1个");
         try {
-            pull(page(vd, VideoFragment.class).getView().findViewById(R.id.refreshLayout));
+            Ui.pull(page(vd, VideoFragment.class).getView().findViewById(R.id.refreshLayout));
             assertTrue(Ui.waitFor(() -> rv.findViewHolderForAdapterPosition(0) != null
                     && text(rv.findViewHolderForAdapterPosition(0).itemView, R.id.mText_title).equals("重新拍过的第1个")));
         } finally {

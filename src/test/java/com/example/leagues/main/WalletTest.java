@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.example.leagues.AppTestRunner;
 import com.example.leagues.R;
@@ -32,7 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -112,8 +110,7 @@ public class WalletTest {
 
         tasks.getChildAt(2).findViewById(R.id.mBtn_top).performClick();         // 关注一位作者: 5 MM coins
         assertTrue(toast("领取成功，获得5MM币"));
-        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(a.findViewById(R.id.refreshLayout), "mListener");
-        pull.onRefresh();
+        Ui.pull(a.findViewById(R.id.refreshLayout));
         assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 10));
         assertEquals(Arrays.asList("关注一位作者", "+5MM币"), row(list, 0));
     }

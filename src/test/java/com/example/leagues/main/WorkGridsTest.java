@@ -44,18 +44,6 @@ public class WorkGridsTest {
         return host;
     }
 
-    /** what a pull ends in: SwipeRefreshLayout (under the SmartRefreshLayout stand-in) tells its listener; its spinner
-     *  animation, which does that on a device, needs drawn frames that Robolectric doesn't make */
-    private static void pull(View layout) {
-        try {
-            java.lang.reflect.Field f = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
-            f.setAccessible(true);
-            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     @Test
     public void myPostsArePagedAtTheBottomAndOpenTheirDetail() {
         Store.Account me = MessageTest.login();
@@ -74,8 +62,7 @@ public class WorkGridsTest {
         Ui.settle(100);
         assertTrue(Ui.reachedAtEnd(scroll, grid.getLayoutManager().findViewByPosition(11)));  // page 2 comes on screen
         // newest first: the joke opens the joke detail screen
-        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mRela_video).performClick();
-        Intent next = shadowOf(posts.getActivity()).getNextStartedActivity();
+        Intent next = open(posts, 0);
         assertEquals(JokeDetailsActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("mm_jokes", next.getStringExtra("tableName"));
     }
@@ -112,7 +99,7 @@ public class WorkGridsTest {
         synchronized (StubServer.store()) {
             me.likes.add("mm_photo:p4");
         }
-        pull(likes.getView().findViewById(R.id.refreshLayout));
+        Ui.pull(likes.getView().findViewById(R.id.refreshLayout));
         assertTrue(Ui.waitFor(() -> likeGrid.getAdapter().getItemCount() == 3));
         Ui.settle(100);
         assertEquals(PictureDetailsActivity.class.getName(), open(likes, 0).getComponent().getClassName());
