@@ -195,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
 
         StatisticsApiService statisticsApiService = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.leagues.example/app/")
+                .baseUrl("https://www.leagues.example/app/")
                 .build()
                 .create(StatisticsApiService.class);
         statisticsApiService.startservice(token, currentTime, devices, "10", "1.1.0").enqueue(new Callback<ResignBean>() {
@@ -404,7 +404,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
     private void initStarts(String memid, String longs) {
         StatisticsApiService statisticsApiService = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.leagues.example/app/")
+                .baseUrl("https://www.leagues.example/app/")
                 .build()
                 .create(StatisticsApiService.class);
         statisticsApiService.startsservice(token, memid, longs, ip, "0").enqueue(new Callback<ResignBean>() {
@@ -423,7 +423,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
     private void initStartq(String memid, String longs) {
         StatisticsApiService statisticsApiService = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.leagues.example/app/")
+                .baseUrl("https://www.leagues.example/app/")
                 .build()
                 .create(StatisticsApiService.class);
         statisticsApiService.qttstartservice(memid, longs).enqueue(new Callback<ResignBean>() {
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
     private void initStartu(String memid, String longs) {
         StatisticsApiService statisticsApiService = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.leagues.example/app/")
+                .baseUrl("https://www.leagues.example/app/")
                 .build()
                 .create(StatisticsApiService.class);
         statisticsApiService.ustartsservice(memid, longs).enqueue(new Callback<ResignBean>() {
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
     private void initStartx(String memid, String longs) {
         StatisticsApiService statisticsApiService = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.leagues.example/app/")
+                .baseUrl("https://www.leagues.example/app/")
                 .build()
                 .create(StatisticsApiService.class);
         statisticsApiService.xstartsservice(memid, longs, "0", userAgent).enqueue(new Callback<ResignBean>() {
@@ -481,7 +481,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
 
         VersionApiService versionApiService = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.leagues.example/app/")
+                .baseUrl("https://www.leagues.example/app/")
                 .build()
                 .create(VersionApiService.class);
         versionApiService.versionservice(token, "0").enqueue(new Callback<VersionBean>() {

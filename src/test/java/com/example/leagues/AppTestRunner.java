@@ -1,5 +1,7 @@
 package com.example.leagues;
 
+import com.example.leagues.stub.StubServer;
+
 import java.lang.reflect.Field;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -10,8 +12,10 @@ import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 /**
  * Robolectric, with the server stand-in (and the Gson its store holds) left to the plain class loader, so tests read
- * the one store. Each test starts as a new user's first tap: ButterKnife's clicks enabled (they are re-enabled by a
- * main-looper task, which the end of the previous test drops) and no recent tap for ClickHelper's double-tap guard.
+ * the one store. A test fails when a request of its screens carries the login token over plain http. Each test
+ * starts with the server answering (StubServer.failing reset) and as a new user's first tap: ButterKnife's clicks
+ * enabled (they are re-enabled by a main-looper task, which the end of the previous test drops) and no recent tap
+ * for ClickHelper's double-tap guard.
  */
 public class AppTestRunner extends RobolectricTestRunner {
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -38,7 +42,12 @@ public class AppTestRunner extends RobolectricTestRunner {
                         ClassLoader app = bootstrappedTestClass.getClassLoader();
                         set(app, "butterknife.internal.DebouncingOnClickListener", "enabled", true);
                         set(app, "com.example.leagues.user.ClickHelper", "lastClickTime", 0L);
+                        StubServer.failing = 0;
+                        StubServer.CLEARTEXT_TOKENS.clear();
                         test.evaluate();
+                        if (!StubServer.CLEARTEXT_TOKENS.isEmpty()) {
+                            throw new AssertionError("login token sent over plain http: " + StubServer.CLEARTEXT_TOKENS);
+                        }
                     }
                 };
             }

@@ -69,8 +69,9 @@ public class MeTabTest {
             me.track.add("mm_video:v3");
         }
         MainActivity a = MainTabs.start();
-        View tab = MainTabs.tab(a, R.id.linear3, MainsFragment.class).getView();
         // footprints: the two above and the video the start's video tab played
+        assertTrue(Ui.waitFor(() -> { synchronized (store) { return me.track.size() == 3; } }));
+        View tab = MainTabs.tab(a, R.id.linear3, MainsFragment.class).getView();
         assertTrue(Ui.waitFor(() -> Ui.texts(tab).containsAll(List.of("小明", "爱旅行", "动态（0）", "喜欢（1）", "足迹（3）"))));
         assertEquals("0", MainTabs.text(tab, R.id.text_all));
         assertEquals("2", MainTabs.text(tab, R.id.text_success));

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.FileInputStream;
@@ -17,6 +18,8 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -49,6 +52,13 @@ public final class StubServer {
     private static HttpsServer https;
     private static ExecutorService pool;
     private static Store store;
+    /**
+     * Tests' switch for a failing backend: 0 answers as above; an HTTP status (e.g. 500) answers every request with
+     * it and no body; -1 drops every connection unanswered (a network failure). AppTestRunner resets it to 0.
+     */
+    public static volatile int failing;
+    /** the paths of requests that carried a login token over plain http (AppTestRunner fails a test that sends one) */
+    public static final Set<String> CLEARTEXT_TOKENS = ConcurrentHashMap.newKeySet();
 
     /** One endpoint: returns the reply's result, or throws {@link Refused}. */
     public interface Route {
@@ -124,7 +134,13 @@ public final class StubServer {
 
     private static void handle(HttpExchange ex) throws IOException {
         try (ex) {
+            if (failing < 0) return;
+            if (failing > 0) {
+                ex.sendResponseHeaders(failing, -1);
+                return;
+            }
             Req req = new Req(ex, store);
+            if (req.token != null && !req.token.isEmpty() && !(ex instanceof HttpsExchange)) CLEARTEXT_TOKENS.add(req.path);
             byte[] body;
             String type = "application/json; charset=utf-8";
             byte[] file = req.path.startsWith("sys/common/static/") ? store.file(req.path.substring(18)) : null;

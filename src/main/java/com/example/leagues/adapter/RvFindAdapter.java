@@ -137,7 +137,7 @@ public class RvFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     private void initLike(String token, RvCrosstalkAdapter adapter, List<FindBean.ResultBean.DiscoverItemListBean> items, int i) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/")
+                .baseUrl("https://www.api-server.example/app/")
                 .build();
         VideoAllApiService videoAllApiService = retrofit.create(VideoAllApiService.class);
         Call<ResignBean> call = videoAllApiService.likeservice(token, items.get(i).getId(), items.get(i).getTableName(), "1");

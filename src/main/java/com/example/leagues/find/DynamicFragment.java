@@ -104,7 +104,7 @@ public class DynamicFragment extends Fragment {
     }
 
     private void init_dyname() {
-        Retrofit retrofit=new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://api.example/youshi/").build();
+        Retrofit retrofit=new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/youshi/").build();
         MainApiService mainApiService = retrofit.create(MainApiService.class);
         Call<DynamelistBean> call=mainApiService.dynameservice(token,pageNo,pageSize);
         call.enqueue(new Callback<DynamelistBean>() {
@@ -144,7 +144,7 @@ public class DynamicFragment extends Fragment {
 
     //点赞
     private void initLike(RvDynameAdapter adapter, int position) {
-        Retrofit retrofit=new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://api.example/youshi/").build();
+        Retrofit retrofit=new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/youshi/").build();
         VideoAllApiService videoAllApiService = retrofit.create(VideoAllApiService.class);
         Call<ResignBean> call=videoAllApiService.likeservice(token,tempList.get(position).getId(),tempList.get(position).getTableName(),"1");
         call.enqueue(new Callback<ResignBean>() {

@@ -114,7 +114,7 @@ public class ElementActivity extends AppCompatActivity {
     }
 
     private void initStart(String format, String identification) {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://api.example/youshi/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/youshi/").build();
         StatisticsApiService statisticsApiService = retrofit.create(StatisticsApiService.class);
         Call<ResignBean> call = statisticsApiService.Tzservice(token, format, device, identification, "5");
         call.enqueue(new Callback<ResignBean>() {
@@ -133,7 +133,7 @@ public class ElementActivity extends AppCompatActivity {
     }
 
     private void initFind() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://api.example/youshi/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/youshi/").build();
         FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
         Call<WomenBean> call = findNewListApiService.womenListservice(token, categoryType, endtime, orderType, 10, starttime);
         call.enqueue(new Callback<WomenBean>() {

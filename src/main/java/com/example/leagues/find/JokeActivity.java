@@ -104,7 +104,7 @@ public class JokeActivity extends AppCompatActivity {
     }
 
     private void initStart(String format, String identification) {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://api.example/youshi/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/youshi/").build();
         StatisticsApiService statisticsApiService = retrofit.create(StatisticsApiService.class);
         Call<ResignBean> call = statisticsApiService.Tzservice(token, format, device, identification, "5");
         call.enqueue(new Callback<ResignBean>() {
@@ -123,7 +123,7 @@ public class JokeActivity extends AppCompatActivity {
     }
 
     private void initJoke() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://api.example/youshi/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/youshi/").build();
         FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
         Call<JokeBean> call = findNewListApiService.jokesListservice(token, 10);
         call.enqueue(new Callback<JokeBean>() {
@@ -162,7 +162,7 @@ public class JokeActivity extends AppCompatActivity {
 
     //点赞
     private void initLike(RvJokeAdapter adapter, int position) {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://api.example/youshi/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/youshi/").build();
         VideoAllApiService videoAllApiService = retrofit.create(VideoAllApiService.class);
         Call<ResignBean> call = videoAllApiService.likeservice(token, tempList.get(position).getId(), tempList.get(position).getTableName(), "1");
         call.enqueue(new Callback<ResignBean>() {

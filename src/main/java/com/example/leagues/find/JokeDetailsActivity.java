@@ -306,7 +306,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void initStart(String times,String identification) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         StatisticsApiService callBack = retrofit.create(StatisticsApiService.class);
         Call<ResignBean> call = callBack.Tzservice(token, times, device, identification, "6");
@@ -330,7 +330,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void Share(String id) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         ShareApiService callBack = retrofit.create(ShareApiService.class);
         Call<ShareBean> call = callBack.shaService(token, id, tableName);
@@ -411,7 +411,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void initattention(String state) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         VideoApiService callBack = retrofit.create(VideoApiService.class);
         Call<ResignBean> call = callBack.attentionservice(token, authorId, state);
@@ -579,7 +579,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void initTopuprule(String info) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         MmMoneyApiService callBack = retrofit.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> call = callBack.ruleservice(token, info);
@@ -642,7 +642,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void initTop() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         MmMoneyApiService callBack = retrofit.create(MmMoneyApiService.class);
         Call<TopupBean> call = callBack.cmoneyservice(token);
@@ -675,7 +675,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void initTopup(String info) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         MmMoneyApiService callBack = retrofit.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> call = callBack.rulerecordservice(token, info);
@@ -714,7 +714,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void initMoney() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         MmMoneyApiService callBack = retrofit.create(MmMoneyApiService.class);
         Call<MmMoney> call = callBack.mmmoneylistservice(token);
@@ -736,7 +736,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void initgive() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         GiftApiService callBack = retrofit.create(GiftApiService.class);
         Call<ResignBean> call = callBack.GiveGiftservice(token, authorId, giftId, id, tableName);
@@ -761,7 +761,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void initGift() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         GiftApiService callBack = retrofit.create(GiftApiService.class);
         Call<GiftBean> call = callBack.Giftservice(token);
@@ -795,7 +795,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void initGiftReward() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         GiftApiService callBack = retrofit.create(GiftApiService.class);
         Call<GiftRewardBean> call = callBack.GiftRewardservice(token, id,10, tableName);
@@ -892,7 +892,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void init_video(String info, String ids) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         FindNewListApiService callBack = retrofit.create(FindNewListApiService.class);
         Call<ResignBean> call = callBack.addpingservice(token, id, info, ids, tableName);
@@ -922,7 +922,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void init_like(String state) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         VideoAllApiService callBack = retrofit.create(VideoAllApiService.class);
         Call<ResignBean> call = callBack.likeservice(token, id, tableName, state);
@@ -956,7 +956,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
    public void initTrack(String ids,String table) {
        Retrofit retrofit = new Retrofit.Builder()
                .addConverterFactory(GsonConverterFactory.create())
-               .baseUrl("http://api.backend.example/app/")
+               .baseUrl("https://api.backend.example/app/")
                .build();
        MainApiService callBack = retrofit.create(MainApiService.class);
        Call<ResignBean> call = callBack.mainservice(token,ids,table);
@@ -978,7 +978,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void init_comment() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         FindNewListApiService callBack = retrofit.create(FindNewListApiService.class);
         Call<PlBean> call = callBack.pingservice(token, id, pageNo, pageSize, tableName);
@@ -1012,7 +1012,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
                                 usersLikeFlag = tempList.get(position).getUserLikeFlag();
                                 Retrofit retrofit = new Retrofit.Builder()
                                         .addConverterFactory(GsonConverterFactory.create())
-                                        .baseUrl("http://api.backend.example/app/")
+                                        .baseUrl("https://api.backend.example/app/")
                                         .build();
                                 VideoApiService callBack = retrofit.create(VideoApiService.class);
                                 if (usersLikeFlag.equals("0")) {
@@ -1073,7 +1073,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
     private void initJoke() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.backend.example/app/")
+                .baseUrl("https://api.backend.example/app/")
                 .build();
         FindNewListApiService callBack = retrofit.create(FindNewListApiService.class);
         Call<JokeDetailsBean> call = callBack.jokeservice(token, id, tableName);

@@ -90,7 +90,7 @@ public class PersonalActivity extends AppCompatActivity {
 
     //作者主页
     private void initdata() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.server.example/app/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.server.example/app/").build();
         PersonalApiService apiService = retrofit.create(PersonalApiService.class);
         Call<PersonalBean> call = apiService.personalservice(token, authorId);
         call.enqueue(new Callback<PersonalBean>() {
@@ -140,7 +140,7 @@ public class PersonalActivity extends AppCompatActivity {
 
     //关注
     private void initattention(String type) {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.server.example/app/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.server.example/app/").build();
         VideoApiService apiService = retrofit.create(VideoApiService.class);
         Call<ResignBean> call = apiService.attentionservice(token, authorId, type);
         call.enqueue(new Callback<ResignBean>() {

@@ -84,7 +84,7 @@ public class PhotopActivity extends AppCompatActivity {
     }
 
     private void initPhoto() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://api.example/youshi/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://api.example/youshi/").build();
         FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
         Call<JokeBean> call = findNewListApiService.photoListservice(token, 10);
         call.enqueue(new Callback<JokeBean>() {

@@ -370,7 +370,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         StatisticsApiService appApiService = retrofit.create(StatisticsApiService.class);
@@ -399,7 +399,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void Share(String id) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
         ShareApiService appApiService = retrofit.create(ShareApiService.class);
         //发送请求
@@ -480,7 +480,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void initattention(String type) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         VideoApiService mainApiService = retrofit.create(VideoApiService.class);
@@ -684,7 +684,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void initTopuprule(String summary) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         MmMoneyApiService mainApiService = retrofit.create(MmMoneyApiService.class);
@@ -766,7 +766,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void initTop() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         MmMoneyApiService mainApiService = retrofit.create(MmMoneyApiService.class);
@@ -804,7 +804,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void initMoney() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         MmMoneyApiService mainApiService = retrofit.create(MmMoneyApiService.class);
@@ -832,7 +832,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void initgive() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         GiftApiService mainApiService = retrofit.create(GiftApiService.class);
@@ -864,7 +864,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void initTopup(String s) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         MmMoneyApiService mainApiService = retrofit.create(MmMoneyApiService.class);
@@ -917,7 +917,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         GiftApiService mainApiService = retrofit.create(GiftApiService.class);
@@ -962,7 +962,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
         GiftApiService mainApiService = retrofit.create(GiftApiService.class);
         //发送请求
@@ -999,7 +999,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void initpicture() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
         VideoAllApiService mainApiService = retrofit.create(VideoAllApiService.class);
         //发送请求
@@ -1230,7 +1230,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void init_video(String s, String parentId) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         FindNewListApiService appApiService = retrofit.create(FindNewListApiService.class);
@@ -1262,7 +1262,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void init_like(String s) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
         VideoAllApiService appApiService = retrofit.create(VideoAllApiService.class);
         //发送请求
@@ -1310,7 +1310,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     public void initTrack(String id, String typeAn) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         MainApiService mainApiService = retrofit.create(MainApiService.class);
@@ -1338,7 +1338,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     private void init_comment() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
         FindNewListApiService appApiService = retrofit.create(FindNewListApiService.class);
@@ -1381,7 +1381,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
                             usersLikeFlag = tempList.get(position).getUserLikeFlag();
                             Retrofit retrofits = new Retrofit.Builder()
                                     .addConverterFactory(GsonConverterFactory.create())
-                                    .baseUrl("http://www.api-server.example/app/") // 设置 网络请求 Url
+                                    .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                                     .build();
                             VideoApiService mainApiService = retrofits.create(VideoApiService.class);
                             if (usersLikeFlag.equals("0")) {

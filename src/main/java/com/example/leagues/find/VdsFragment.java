@@ -167,7 +167,7 @@ public class VdsFragment extends Fragment {
     private void initvideo() {
         new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.app-host.example/app/")
+                .baseUrl("https://www.app-host.example/app/")
                 .build()
                 .create(VideoApiService.class)
                 .videservice(token)
@@ -249,7 +249,7 @@ public class VdsFragment extends Fragment {
     public void initTrack(String videoId,String tables) {
         new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.app-host.example/app/")
+                .baseUrl("https://www.app-host.example/app/")
                 .build()
                 .create(MainApiService.class)
                 .mainservice(token,videoId,tables)
@@ -424,7 +424,7 @@ public class VdsFragment extends Fragment {
                         if(urlList.get(position).getLikeType().equals("0")){
                             VideoApiService videoApiService = new Retrofit.Builder()
                                     .addConverterFactory(GsonConverterFactory.create())
-                                    .baseUrl("http://www.app-host.example/app/")
+                                    .baseUrl("https://www.app-host.example/app/")
                                     .build().create(VideoApiService.class);
                             if(userLikeFlag.equals("0")){
                                 videoApiService.vdservice(token,urlList.get(position).getId(),urlList.get(position).getTableName(),"1")
@@ -467,7 +467,7 @@ public class VdsFragment extends Fragment {
                         }else{
                             VideoApiService videoApiService = new Retrofit.Builder()
                                     .addConverterFactory(GsonConverterFactory.create())
-                                    .baseUrl("http://www.app-host.example/app/")
+                                    .baseUrl("https://www.app-host.example/app/")
                                     .build().create(VideoApiService.class);
                             if(userLikeFlag.equals("0")){
                                 videoApiService.vdservice(token,urlList.get(position).getId(),urlList.get(position).getTableName(),"1")
@@ -586,7 +586,7 @@ public class VdsFragment extends Fragment {
         private void initattention(String uId) {
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(VideoApiService.class)
                     .attentionservice(token,uId,"1")
@@ -610,7 +610,7 @@ public class VdsFragment extends Fragment {
         private void init_comment(String videoId, String tableName) {
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(FindNewListApiService.class)
                     .pingservice(token, videoId, pageNo, pageSize, tableName)
@@ -644,7 +644,7 @@ public class VdsFragment extends Fragment {
                                                 usersLikeFlag = tempList.get(position).getUserLikeFlag();
                                                 VideoApiService videoApiService = new Retrofit.Builder()
                                                         .addConverterFactory(GsonConverterFactory.create())
-                                                        .baseUrl("http://www.app-host.example/app/")
+                                                        .baseUrl("https://www.app-host.example/app/")
                                                         .build().create(VideoApiService.class);
 
                                                 if (usersLikeFlag.equals("0")) {
@@ -993,7 +993,7 @@ public class VdsFragment extends Fragment {
         private void initTopuprule(String id) {
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(MmMoneyApiService.class)
                     .ruleservice(token, id)
@@ -1035,7 +1035,7 @@ public class VdsFragment extends Fragment {
         private void initTop() {
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(MmMoneyApiService.class)
                     .cmoneyservice(token)
@@ -1069,7 +1069,7 @@ public class VdsFragment extends Fragment {
         private void initGiftReward(String id,String tables) {
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(GiftApiService.class)
                     .GiftRewardservice(token,id,10,tables)
@@ -1101,7 +1101,7 @@ public class VdsFragment extends Fragment {
         private void initMoney() {
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(MmMoneyApiService.class)
                     .mmmoneylistservice(token)
@@ -1126,7 +1126,7 @@ public class VdsFragment extends Fragment {
         private void init_video(String summary, String videoId, String tableName, String id) {
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(FindNewListApiService.class)
                     .addpingservice(token, videoId, summary, id, tableName)
@@ -1156,7 +1156,7 @@ public class VdsFragment extends Fragment {
 
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(MmMoneyApiService.class)
                     .rulerecordservice(token,id)
@@ -1198,7 +1198,7 @@ public class VdsFragment extends Fragment {
         private void initgive(String authorId, String videoId,String tables) {
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(GiftApiService.class)
                     .GiveGiftservice(token,authorId,giftId,videoId,tables)
@@ -1226,7 +1226,7 @@ public class VdsFragment extends Fragment {
         private void initGift() {
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(GiftApiService.class)
                     .Giftservice(token)
@@ -1264,7 +1264,7 @@ public class VdsFragment extends Fragment {
         private void Share(String recordId,String recordTableName) {
             new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
-                    .baseUrl("http://www.app-host.example/app/")
+                    .baseUrl("https://www.app-host.example/app/")
                     .build()
                     .create(ShareApiService.class)
                     .shareService(token,recordId,recordTableName)

@@ -333,7 +333,7 @@ public class VideobActivity extends AppCompatActivity {
     private void initStart(String time,String identification) {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
 
         StatisticsApiService service = build.create(StatisticsApiService.class);
@@ -356,7 +356,7 @@ public class VideobActivity extends AppCompatActivity {
     private void Share(String id) {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
 
         ShareApiService service = build.create(ShareApiService.class);
@@ -429,7 +429,7 @@ public class VideobActivity extends AppCompatActivity {
     private void initfriend() {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
 
         ShareApiService service = build.create(ShareApiService.class);
@@ -454,7 +454,7 @@ public class VideobActivity extends AppCompatActivity {
 
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
 
         ShareApiService service = build.create(ShareApiService.class);
@@ -479,7 +479,7 @@ public class VideobActivity extends AppCompatActivity {
     public void initTrack(String id,String tableName){
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
 
         MainApiService service = build.create(MainApiService.class);
@@ -643,7 +643,7 @@ public class VideobActivity extends AppCompatActivity {
     private void initTopuprule(String data) {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
 
         MmMoneyApiService service = build.create(MmMoneyApiService.class);
@@ -710,7 +710,7 @@ public class VideobActivity extends AppCompatActivity {
     private void initTop() {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
         MmMoneyApiService service = build.create(MmMoneyApiService.class);
         Call<TopupBean> call = service.cmoneyservice(token);
@@ -743,7 +743,7 @@ public class VideobActivity extends AppCompatActivity {
     private void initTopup(String data) {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
 
         MmMoneyApiService service = build.create(MmMoneyApiService.class);
@@ -786,7 +786,7 @@ public class VideobActivity extends AppCompatActivity {
     private void initMoney() {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
         MmMoneyApiService service = build.create(MmMoneyApiService.class);
         Call<MmMoney> call = service.mmmoneylistservice(token);
@@ -811,7 +811,7 @@ public class VideobActivity extends AppCompatActivity {
     private void initattention(final String type) {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
         VideoApiService service = build.create(VideoApiService.class);
         Call<ResignBean> call = service.attentionservice(token,authorId,type);
@@ -848,7 +848,7 @@ public class VideobActivity extends AppCompatActivity {
     private void initgive() {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
 
         GiftApiService service = build.create(GiftApiService.class);
@@ -875,7 +875,7 @@ public class VideobActivity extends AppCompatActivity {
     private void initGift() {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
         GiftApiService service = build.create(GiftApiService.class);
         Call<GiftBean> call = service.Giftservice(token);
@@ -911,7 +911,7 @@ public class VideobActivity extends AppCompatActivity {
     private void initGiftReward() {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
         GiftApiService service = build.create(GiftApiService.class);
         Call<GiftRewardBean> call = service.GiftRewardservice(token,id,10,tableName);
@@ -945,7 +945,7 @@ public class VideobActivity extends AppCompatActivity {
     private void findvideo(){
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
         FindNewListApiService service = build.create(FindNewListApiService.class);
         Call<VideoWomenBean> call = service.videoservice(token,id,tableName);
@@ -1206,7 +1206,7 @@ public class VideobActivity extends AppCompatActivity {
     private void init_video(String data, String id_pl) {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
         FindNewListApiService service = build.create(FindNewListApiService.class);
         Call<ResignBean> call = service.addpingservice(token,id,data,id_pl,tableName);
@@ -1233,7 +1233,7 @@ public class VideobActivity extends AppCompatActivity {
     private void init_like(String number){
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
         VideoAllApiService service = build.create(VideoAllApiService.class);
         Call<ResignBean> call = service.likeservice(token,id,tableName,number);
@@ -1285,7 +1285,7 @@ public class VideobActivity extends AppCompatActivity {
     private void init_comment() {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/youshi/")
+                .baseUrl("https://www.backend.example/youshi/")
                 .build();
         FindNewListApiService service = build.create(FindNewListApiService.class);
         Call<PlBean> call = service.pingservice(token,id,pageNo,pageSize,tableName);
@@ -1318,7 +1318,7 @@ public class VideobActivity extends AppCompatActivity {
                                 usersLikeFlag = tempList.get(position).getUserLikeFlag();
                                 Retrofit build = new Retrofit.Builder()
                                         .addConverterFactory(GsonConverterFactory.create())
-                                        .baseUrl("http://www.backend.example/youshi/")
+                                        .baseUrl("https://www.backend.example/youshi/")
                                         .build();
                                 VideoApiService service = build.create(VideoApiService.class);
                                 if (usersLikeFlag.equals("0")){

@@ -316,7 +316,7 @@ public class VideosActivity extends AppCompatActivity {
     private void initStart(String time, String vidis) {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         StatisticsApiService pasteApiService = communalPaste.create(StatisticsApiService.class);
         Call<ResignBean> cartbeanCall = pasteApiService.Tzservice(token, time, device, vidis, "6");
@@ -339,7 +339,7 @@ public class VideosActivity extends AppCompatActivity {
     private void Share(String ids) {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         ShareApiService pasteApiService = communalPaste.create(ShareApiService.class);
         Call<ShareBean> cartbeanCall = pasteApiService.shaService(token, ids, tableName);
@@ -420,7 +420,7 @@ public class VideosActivity extends AppCompatActivity {
 
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         MainApiService pasteApiService = communalPaste.create(MainApiService.class);
         Call<ResignBean> cartbeanCall = pasteApiService.mainservice(token, ids, tableNames);
@@ -575,7 +575,7 @@ public class VideosActivity extends AppCompatActivity {
     private void initTopuprule(final String txt) {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         MmMoneyApiService pasteApiService = communalPaste.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> cartbeanCall = pasteApiService.ruleservice(token,txt);
@@ -637,7 +637,7 @@ public class VideosActivity extends AppCompatActivity {
     private void initTop() {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         MmMoneyApiService pasteApiService = communalPaste.create(MmMoneyApiService.class);
         Call<TopupBean> cartbeanCall = pasteApiService.cmoneyservice(token);
@@ -668,7 +668,7 @@ public class VideosActivity extends AppCompatActivity {
     private void initTopup(final String txt) {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         MmMoneyApiService pasteApiService = communalPaste.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> cartbeanCall = pasteApiService.rulerecordservice(token,txt);
@@ -710,7 +710,7 @@ public class VideosActivity extends AppCompatActivity {
     private void initMoney() {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         MmMoneyApiService pasteApiService = communalPaste.create(MmMoneyApiService.class);
         Call<MmMoney> cartbeanCall = pasteApiService.mmmoneylistservice(token);
@@ -735,7 +735,7 @@ public class VideosActivity extends AppCompatActivity {
     private void initattention(final String type) {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         VideoApiService pasteApiService = communalPaste.create(VideoApiService.class);
         Call<ResignBean> cartbeanCall = pasteApiService.attentionservice(token, authorId, type);
@@ -770,7 +770,7 @@ public class VideosActivity extends AppCompatActivity {
     private void initgive() {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         GiftApiService pasteApiService = communalPaste.create(GiftApiService.class);
         Call<ResignBean> cartbeanCall = pasteApiService.GiveGiftservice(token, authorId, giftId,id,tableName);
@@ -798,7 +798,7 @@ public class VideosActivity extends AppCompatActivity {
     private void initGift() {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         GiftApiService pasteApiService = communalPaste.create(GiftApiService.class);
         Call<GiftBean> cartbeanCall = pasteApiService.Giftservice(token);
@@ -834,7 +834,7 @@ public class VideosActivity extends AppCompatActivity {
     private void initGiftReward() {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         GiftApiService pasteApiService = communalPaste.create(GiftApiService.class);
         Call<GiftRewardBean> cartbeanCall = pasteApiService.GiftRewardservice(token, id,10,tableName);
@@ -865,7 +865,7 @@ public class VideosActivity extends AppCompatActivity {
     private void findvideo() {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         FindNewListApiService pasteApiService = communalPaste.create(FindNewListApiService.class);
         Call<VideoWomenBean> cartbeanCall = pasteApiService.videoservice(token, id, tableName);
@@ -1069,7 +1069,7 @@ public class VideosActivity extends AppCompatActivity {
     private void init_video(String comment_message, String comments_id) {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         FindNewListApiService pasteApiService = communalPaste.create(FindNewListApiService.class);
         Call<ResignBean> cartbeanCall = pasteApiService.addpingservice(token, id, comment_message, comments_id,tableName);
@@ -1100,7 +1100,7 @@ public class VideosActivity extends AppCompatActivity {
     private void init_like(final String userLikeFlags) {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         VideoAllApiService pasteApiService = communalPaste.create(VideoAllApiService.class);
         Call<ResignBean> cartbeanCall = pasteApiService.likeservice(token, id,tableName, userLikeFlags);
@@ -1148,7 +1148,7 @@ public class VideosActivity extends AppCompatActivity {
     private void init_comment() {
         Retrofit communalPaste = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/app/")
+                .baseUrl("https://api.example/app/")
                 .build();
         FindNewListApiService pasteApiService = communalPaste.create(FindNewListApiService.class);
         Call<PlBean> cartbeanCall = pasteApiService.pingservice(token, id,pageNo,pageSize,tableName);
@@ -1182,7 +1182,7 @@ public class VideosActivity extends AppCompatActivity {
                                 usersLikeFlag = tempList.get(position).getUserLikeFlag();
                                 Retrofit communalPaste = new Retrofit.Builder()
                                         .addConverterFactory(GsonConverterFactory.create())
-                                        .baseUrl("http://api.example/app/")
+                                        .baseUrl("https://api.example/app/")
                                         .build();
                                 VideoApiService pasteApiService = communalPaste.create(VideoApiService.class);
                                 if (usersLikeFlag.equals("0")) {

@@ -564,7 +564,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                 if (mData.get(position).userLikeFlag.equals("0")) {
                                     Retrofit retrofit = new Retrofit.Builder()
                                             .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                                            .baseUrl("http://api.leagues.example/api/")
+                                            .baseUrl("https://api.leagues.example/api/")
                                             .build();
                                     VideoApiService courseListApi = retrofit.create(VideoApiService.class);
                                     if (userLikeFlag.equals("0")) {
@@ -619,7 +619,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                 } else {
                                     Retrofit retrofit = new Retrofit.Builder()
                                             .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                                            .baseUrl("http://api.leagues.example/api/")
+                                            .baseUrl("https://api.leagues.example/api/")
                                             .build();
                                     VideoApiService courseListApi = retrofit.create(VideoApiService.class);
                                     if (userLikeFlag.equals("0")) {
@@ -747,7 +747,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         private void initattention(String authorId) {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                    .baseUrl("http://api.leagues.example/api/")
+                    .baseUrl("https://api.leagues.example/api/")
                     .build();
             VideoApiService courseListApi = retrofit.create(VideoApiService.class);
             Call<ResignBean> call = courseListApi.attentionservice(token,authorId,"1");
@@ -778,7 +778,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         private void init_comment(String id, String tableName, int position) {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                    .baseUrl("http://api.leagues.example/api/")
+                    .baseUrl("https://api.leagues.example/api/")
                     .build();
             FindNewListApiService courseListApi = retrofit.create(FindNewListApiService.class);
             Call<PlBean> call = courseListApi.pingservice(token, id, pageNo, pageSize, tableName);
@@ -814,7 +814,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                     usersLikeFlag = tempList.get(pos).getUserLikeFlag();
                                     Retrofit retrofit = new Retrofit.Builder()
                                             .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                                            .baseUrl("http://api.leagues.example/api/")
+                                            .baseUrl("https://api.leagues.example/api/")
                                             .build();
                                     VideoApiService courseListApi = retrofit.create(VideoApiService.class);
                                     if (usersLikeFlag.equals("0")) {
@@ -1165,7 +1165,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         private void initTopuprule(String money) {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                    .baseUrl("http://api.leagues.example/api/")
+                    .baseUrl("https://api.leagues.example/api/")
                     .build();
             MmMoneyApiService courseListApi = retrofit.create(MmMoneyApiService.class);
             Call<MmMoneyRecordBean> call = courseListApi.ruleservice(token, money);
@@ -1205,7 +1205,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         private void initTop() {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                    .baseUrl("http://api.leagues.example/api/")
+                    .baseUrl("https://api.leagues.example/api/")
                     .build();
             MmMoneyApiService courseListApi = retrofit.create(MmMoneyApiService.class);
             Call<TopupBean> call = courseListApi.cmoneyservice(token);
@@ -1240,7 +1240,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         private void initGiftReward(String id, String tablename) {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                    .baseUrl("http://api.leagues.example/api/")
+                    .baseUrl("https://api.leagues.example/api/")
                     .build();
             GiftApiService courseListApi = retrofit.create(GiftApiService.class);
             Call<GiftRewardBean> call = courseListApi.GiftRewardservice(token, id, 10, tablename);
@@ -1274,7 +1274,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         private void initMoney() {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                    .baseUrl("http://api.leagues.example/api/")
+                    .baseUrl("https://api.leagues.example/api/")
                     .build();
             MmMoneyApiService courseListApi = retrofit.create(MmMoneyApiService.class);
             Call<MmMoney> call = courseListApi.mmmoneylistservice(token);
@@ -1299,7 +1299,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         private void init_video(String content, String id, String tableName, String parentId, int position) {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                    .baseUrl("http://api.leagues.example/api/")
+                    .baseUrl("https://api.leagues.example/api/")
                     .build();
             FindNewListApiService courseListApi = retrofit.create(FindNewListApiService.class);
             Call<ResignBean> call = courseListApi.addpingservice(token, id, content, parentId, tableName);
@@ -1332,7 +1332,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         private void initTopup(String money) {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                    .baseUrl("http://api.leagues.example/api/")
+                    .baseUrl("https://api.leagues.example/api/")
                     .build();
             MmMoneyApiService courseListApi = retrofit.create(MmMoneyApiService.class);
             Call<MmMoneyRecordBean> call = courseListApi.rulerecordservice(token, money);
@@ -1373,7 +1373,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         private void initgive(String authID, String id, String tableName) {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                    .baseUrl("http://api.leagues.example/api/")
+                    .baseUrl("https://api.leagues.example/api/")
                     .build();
             GiftApiService giftApiService = retrofit.create(GiftApiService.class);
             Call<ResignBean> call = giftApiService.GiveGiftservice(token, authID, giftId, id, tableName);
@@ -1406,7 +1406,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         private void initGift() {
             Retrofit retrofit = new Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                    .baseUrl("http://api.leagues.example/api/")
+                    .baseUrl("https://api.leagues.example/api/")
                     .build();
             GiftApiService courseListApi = retrofit.create(GiftApiService.class);
             Call<GiftBean> call = courseListApi.Giftservice(token);
@@ -1674,7 +1674,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                .baseUrl("http://api.leagues.example/api/")
+                .baseUrl("https://api.leagues.example/api/")
                 .client(okHttpClient)
                 .build();
         VideoApiService courseListApi = retrofit.create(VideoApiService.class);
@@ -1717,7 +1717,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
     private void initStart(String useTime, String tid) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                .baseUrl("http://api.leagues.example/api/")
+                .baseUrl("https://api.leagues.example/api/")
                 .build();
         StatisticsApiService statisticsApiService = retrofit.create(StatisticsApiService.class);
         Call<ResignBean> call = statisticsApiService.Tzservice(token, useTime, device, tid, "0");
@@ -1808,7 +1808,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
     private void Share(String id, String tableName) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                .baseUrl("http://api.leagues.example/api/")
+                .baseUrl("https://api.leagues.example/api/")
                 .build();
         ShareApiService shareApiService = retrofit.create(ShareApiService.class);
         Call<ShareBean> call = shareApiService.shareService(token, id, tableName);
@@ -1847,7 +1847,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
     private void initGuang() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                .baseUrl("http://api.leagues.example/api/")
+                .baseUrl("https://api.leagues.example/api/")
                 .build();
         ShareApiService shareApiService = retrofit.create(ShareApiService.class);
         Call<ResignBean> call = shareApiService.guangService(token, "10");
@@ -1922,7 +1922,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
     private void shareCircle() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                .baseUrl("http://api.leagues.example/api/")
+                .baseUrl("https://api.leagues.example/api/")
                 .build();
         ShareApiService shareApiService = retrofit.create(ShareApiService.class);
         Call<ResignBean> call = shareApiService.sharecircleService(token);
@@ -2035,7 +2035,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
     public void initTrack(String id, String tableName) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
-                .baseUrl("http://api.leagues.example/api/")
+                .baseUrl("https://api.leagues.example/api/")
                 .build();
         MainApiService mainApiService = retrofit.create(MainApiService.class);
         Call<ResignBean> call = mainApiService.mainservice(token, id, tableName);

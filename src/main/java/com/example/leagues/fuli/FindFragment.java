@@ -102,7 +102,7 @@ public class FindFragment extends Fragment {
     private void initStart(String time, String identification) {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/")
+                .baseUrl("https://www.api-server.example/app/")
                 .build();
         StatisticsApiService tzApiService = build.create(StatisticsApiService.class);
         Call<ResignBean> call = tzApiService.Tzservice(token, time, device, identification,"4");
@@ -126,7 +126,7 @@ public class FindFragment extends Fragment {
     private void initFind() {
         Retrofit build = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/")
+                .baseUrl("https://www.api-server.example/app/")
                 .build();
         FindNewListApiService findApiService = build.create(FindNewListApiService.class);
         Call<FindBean> call = findApiService.findListservice(token);

@@ -81,7 +81,7 @@ public class InviteActivity extends AppCompatActivity {
         Map<String,String> map= new HashMap<>();
 
         map.put("X-Access-Token",token);
-        webView.loadUrl(  "http://www.api-server.example/app/api/v2/invitation/app/inviteModel",map);
+        webView.loadUrl(  "https://www.api-server.example/app/api/v2/invitation/app/inviteModel",map);
 
         //拦截页面跳转，点击分享地址时弹出分享弹窗
         webView.setWebViewClient(new WebViewClient(){
@@ -157,7 +157,7 @@ public class InviteActivity extends AppCompatActivity {
     //分享微信
     private void Share() {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.api-server.example/app/")
+                .baseUrl("https://www.api-server.example/app/")
                 .build();
         ShareApiService service = build.create(ShareApiService.class);
         final Call<ShareBean> call = service.sharService(token);

@@ -60,7 +60,7 @@ public class AttentionActivity extends AppCompatActivity {
     private void initGuan() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.app-server.example/app/")
+                .baseUrl("https://www.app-server.example/app/")
                 .build();
         retrofit.create(AuthorGuanApiService.class).AuthoeGuanservice(token).enqueue(new Callback<AuthorGuanBean>() {
             @Override
@@ -98,7 +98,7 @@ public class AttentionActivity extends AppCompatActivity {
     private void initattention(final int position) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.app-server.example/app/")
+                .baseUrl("https://www.app-server.example/app/")
                 .build();
         retrofit.create(VideoApiService.class).attentionservice(token, list.get(position).getAuthorId(), "0").enqueue(new Callback<ResignBean>() {
             @Override

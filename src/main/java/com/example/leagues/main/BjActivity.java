@@ -116,7 +116,7 @@ public class BjActivity extends AppCompatActivity {
     private void initStart(String formatted, String code) {
         Retrofit retrofit = new Retrofit.Builder().
                 addConverterFactory(GsonConverterFactory.create()).
-                baseUrl("http://www.leagues-api.example/youshi/").
+                baseUrl("https://www.leagues-api.example/youshi/").
                 build();
         StatisticsApiService enrollApiService = retrofit.create(StatisticsApiService.class);
 
@@ -137,7 +137,7 @@ public class BjActivity extends AppCompatActivity {
     }
 
     private void initdata() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.leagues-api.example/youshi/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.leagues-api.example/youshi/").build();
         MainApiService apiService = retrofit.create(MainApiService.class);
         Call<GetSelfBean> call = apiService.personservice(token);
         call.enqueue(new Callback<GetSelfBean>() {
@@ -346,7 +346,7 @@ public class BjActivity extends AppCompatActivity {
     public void uploadFile(File file) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.leagues-api.example/youshi/")
+                .baseUrl("https://www.leagues-api.example/youshi/")
                 .build();
         final ApiService api = retrofit.create(ApiService.class);
         final RequestBody requestFile = RequestBody.create(MediaType.parse("image/png"), file);
@@ -376,7 +376,7 @@ public class BjActivity extends AppCompatActivity {
     private void update_pic() {
         Retrofit retrofit = new Retrofit.Builder().
                 addConverterFactory(GsonConverterFactory.create()).
-                baseUrl("http://www.leagues-api.example/youshi/").
+                baseUrl("https://www.leagues-api.example/youshi/").
                 build();
         MainApiService enrollApiService = retrofit.create(MainApiService.class);
 
@@ -399,7 +399,7 @@ public class BjActivity extends AppCompatActivity {
     private void update_sex(String sex) {
         Retrofit retrofit = new Retrofit.Builder().
                 addConverterFactory(GsonConverterFactory.create()).
-                baseUrl("http://www.leagues-api.example/youshi/").
+                baseUrl("https://www.leagues-api.example/youshi/").
                 build();
         MainApiService enrollApiService = retrofit.create(MainApiService.class);
 

@@ -84,7 +84,7 @@ public class Detail2Fragment extends Fragment {
     }
 
     public void initDetail() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.leagues-api.example/youshi/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.leagues-api.example/youshi/").build();
         MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
         Call<MmDetailsBean> call = apiService.mmmoneyservice(token, pageNo, pageSize,"1");
         call.enqueue(new Callback<MmDetailsBean>() {

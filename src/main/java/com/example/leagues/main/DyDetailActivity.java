@@ -341,7 +341,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //分享
     private void Share(String id) {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         ShareApiService shareApiService = build.create(ShareApiService.class);
         Call<ShareBean> call = shareApiService.shaService(token, id, tableName);
         call.enqueue(new retrofit2.Callback<ShareBean>() {
@@ -413,7 +413,7 @@ public class DyDetailActivity extends AppCompatActivity {
     }
 
     private void initfriend() {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         ShareApiService shareApiService = build.create(ShareApiService.class);
         Call<ResignBean> call = shareApiService.sharefriendService(token);
         call.enqueue(new retrofit2.Callback<ResignBean>() {
@@ -432,7 +432,7 @@ public class DyDetailActivity extends AppCompatActivity {
     }
 
     private void initcircle() {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         ShareApiService shareApiService = build.create(ShareApiService.class);
         Call<ResignBean> call = shareApiService.sharecircleService(token);
         call.enqueue(new retrofit2.Callback<ResignBean>() {
@@ -452,7 +452,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //关注
     private void initattention(String type) {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         VideoApiService videoApiService = build.create(VideoApiService.class);
         Call<ResignBean> call = videoApiService.attentionservice(token, authorId, type);
         call.enqueue(new retrofit2.Callback<ResignBean>() {
@@ -614,7 +614,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //自由面值充值
     private void initTopuprule(String nun) {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         MmMoneyApiService mmMoneyApiService = build.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> call = mmMoneyApiService.ruleservice(token, nun);
         call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
@@ -677,7 +677,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //充值面值
     private void initTop() {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         MmMoneyApiService mmMoneyApiService = build.create(MmMoneyApiService.class);
         Call<TopupBean> call = mmMoneyApiService.cmoneyservice(token);
         call.enqueue(new retrofit2.Callback<TopupBean>() {
@@ -707,7 +707,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //热币余额
     private void initMoney() {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         MmMoneyApiService mmMoneyApiService = build.create(MmMoneyApiService.class);
         Call<MmMoney> call = mmMoneyApiService.mmmoneylistservice(token);
         call.enqueue(new retrofit2.Callback<MmMoney>() {
@@ -727,7 +727,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //打赏
     private void initgive() {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         GiftApiService giftApiService = build.create(GiftApiService.class);
         Call<ResignBean> call = giftApiService.GiveGiftservice(token, authorId, giftId, id, tableName);
         call.enqueue(new retrofit2.Callback<ResignBean>() {
@@ -751,7 +751,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //充值
     private void initTopup(String ruleId) {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         MmMoneyApiService mmMoneyApiService = build.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> call = mmMoneyApiService.rulerecordservice(token, ruleId);
         call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
@@ -789,7 +789,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //礼物列表
     private void initGift() {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         GiftApiService giftApiService = build.create(GiftApiService.class);
         Call<GiftBean> call = giftApiService.Giftservice(token);
         call.enqueue(new retrofit2.Callback<GiftBean>() {
@@ -821,7 +821,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //打赏列表
     private void initGiftReward() {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         GiftApiService giftApiService = build.create(GiftApiService.class);
         Call<GiftRewardBean> call = giftApiService.GiftRewardservice(token, id, 10, tableName);
         call.enqueue(new retrofit2.Callback<GiftRewardBean>() {
@@ -854,7 +854,7 @@ public class DyDetailActivity extends AppCompatActivity {
     }
 
     private void initpicture() {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         VideoAllApiService videoApiService = build.create(VideoAllApiService.class);
         Call<MirrpicBean> call = videoApiService.picservice(token, id);
         call.enqueue(new Callback<MirrpicBean>() {
@@ -1075,7 +1075,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //评论提交
     private void init_video(String content, String parentId) {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         FindNewListApiService findNewListApiService = build.create(FindNewListApiService.class);
         Call<ResignBean> call = findNewListApiService.addpingservice(token, id, content, parentId, tableName);
         call.enqueue(new Callback<ResignBean>() {
@@ -1100,7 +1100,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //点赞
     private void init_like(String userLikeFlags) {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         VideoAllApiService findNewListApiService = build.create(VideoAllApiService.class);
         Call<ResignBean> call = findNewListApiService.likeservice(token, id, tableName, userLikeFlags);
         call.enqueue(new Callback<ResignBean>() {
@@ -1140,7 +1140,7 @@ public class DyDetailActivity extends AppCompatActivity {
     public void initTrack(String fabulousEssayId, String newSmn) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.app-server.example/api/")
+                .baseUrl("https://www.app-server.example/api/")
                 .build();
         MainApiService mainApiService = retrofit.create(MainApiService.class);
         Call<ResignBean> call = mainApiService.mainservice(token, fabulousEssayId, newSmn);
@@ -1164,7 +1164,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
     //评论列表
     private void init_comment() {
-        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+        Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         FindNewListApiService findNewListApiService = build.create(FindNewListApiService.class);
         Call<PlBean> call = findNewListApiService.pingservice(token, id, pageNo, pageSize, tableName);
         call.enqueue(new Callback<PlBean>() {
@@ -1193,7 +1193,7 @@ public class DyDetailActivity extends AppCompatActivity {
                         @Override
                         public void onItemClick(int position) {
                             usersLikeFlag = tempList.get(position).getUserLikeFlag();
-                            Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.app-server.example/api/").build();
+                            Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
                             VideoApiService videoApiService = build.create(VideoApiService.class);
                             if (usersLikeFlag.equals("0")) {
                                 Call<ResignBean> call = videoApiService.likeservice(token, tempList.get(position).getId(), tableName, "1");

@@ -189,7 +189,7 @@ public class DynameActivity extends AppCompatActivity {
                 mLoadingDialog.show();
                 Retrofit retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
-                        .baseUrl("http://www.backend.example/app/")
+                        .baseUrl("https://www.backend.example/app/")
                         .build();
                 ApiService api = retrofit.create(ApiService.class);
                 RequestBody body = RequestBody.create(MediaType.parse("image/png"), file);
@@ -266,7 +266,7 @@ public class DynameActivity extends AppCompatActivity {
     public void initmusic() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/app/")
+                .baseUrl("https://www.backend.example/app/")
                 .build();
         MmMoneyApiService api = retrofit.create(MmMoneyApiService.class);
         Call<MusicBean> call = api.musicservice(token, pageNo, 10);
@@ -308,7 +308,7 @@ public class DynameActivity extends AppCompatActivity {
         dynameBean.setDynamicContent(etContent.getText().toString());
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.backend.example/app/")
+                .baseUrl("https://www.backend.example/app/")
                 .build();
         MainApiService api = retrofit.create(MainApiService.class);
         Call<ResignBean> call = api.adddynameservice(token, dynameBean);

@@ -80,7 +80,7 @@ public class MessageDetailActivity extends AppCompatActivity {
     private void initdata() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.app-server.example/app/")
+                .baseUrl("https://www.app-server.example/app/")
                 .build();
         AnnounApiService apiService = retrofit.create(AnnounApiService.class);
         Call<AnnounBean> call = apiService.Listbyuserservice(token,type,-1);
@@ -102,7 +102,7 @@ public class MessageDetailActivity extends AppCompatActivity {
                             if (list.get(i).getReadFlag().equals("0")){
                                 Retrofit retrofit = new Retrofit.Builder()
                                         .addConverterFactory(GsonConverterFactory.create())
-                                        .baseUrl("http://www.app-server.example/app/")
+                                        .baseUrl("https://www.app-server.example/app/")
                                         .build();
                                 AnntIdApiService apiService = retrofit.create(AnntIdApiService.class);
                                 Call<LoginBean> call1 = apiService.AnntIdservice(token,list.get(i).getAnntId());

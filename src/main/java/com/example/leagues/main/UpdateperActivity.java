@@ -90,7 +90,7 @@ public class UpdateperActivity extends AppCompatActivity {
     private void update_pic() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.app-server.example/app/")
+                .baseUrl("https://www.app-server.example/app/")
                 .build();
         MainApiService apiService = retrofit.create(MainApiService.class);
         Call<ResignBean> call = apiService.setDuctionservice(token,editText.getText().toString());

@@ -196,7 +196,7 @@ public class VideActivity extends AppCompatActivity {
     }
 
     private void initattention() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         VideoApiService apiService = retrofit.create(VideoApiService.class);
         Call<ResignBean> call = apiService.attentionservice(token, authorId, "1");
         call.enqueue(new retrofit2.Callback<ResignBean>() {
@@ -218,7 +218,7 @@ public class VideActivity extends AppCompatActivity {
     }
 
     private void findvideo() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         FindNewListApiService apiService = retrofit.create(FindNewListApiService.class);
         Call<VideoWomenBean> call = apiService.videoservice(token, id, tableName);
         call.enqueue(new retrofit2.Callback<VideoWomenBean>() {
@@ -402,7 +402,7 @@ public class VideActivity extends AppCompatActivity {
 
     }
     private void init_comment(String id, String tableName) {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         FindNewListApiService apiService = retrofit.create(FindNewListApiService.class);
         Call<PlBean> call = apiService.pingservice(token, id, pageNo, pageSize, tableName);
         call.enqueue(new retrofit2.Callback<PlBean>() {
@@ -428,7 +428,7 @@ public class VideActivity extends AppCompatActivity {
                         adapter.setOnItemClickListeners(new OnItemClickListener() {
                             @Override
                             public void onItemClick(int position) {
-                                Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+                                Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
                                 Call<ResignBean> call = retrofit.create(VideoApiService.class).likeservice(token, tempList.get(position).getId(), tableName, tempList.get(position).getUserLikeFlag().equals("0") ? "1" : "0");
                                 call.enqueue(new retrofit2.Callback<ResignBean>() {
                                     @Override
@@ -688,7 +688,7 @@ public class VideActivity extends AppCompatActivity {
     }
 
     private void initTopuprule(String nun) {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> call = apiService.ruleservice(token, nun);
         call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
@@ -719,7 +719,7 @@ public class VideActivity extends AppCompatActivity {
     }
 
     private void initTop() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
         Call<TopupBean> call = apiService.cmoneyservice(token);
         call.enqueue(new retrofit2.Callback<TopupBean>() {
@@ -750,7 +750,7 @@ public class VideActivity extends AppCompatActivity {
 
 
     private void initgive() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         GiftApiService apiService = retrofit.create(GiftApiService.class);
         Call<ResignBean> call = apiService.GiveGiftservice(token, authorId, giftId, id, tableName);
         call.enqueue(new retrofit2.Callback<ResignBean>() {
@@ -775,7 +775,7 @@ public class VideActivity extends AppCompatActivity {
 
     private void initGiftReward() {
 
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         GiftApiService apiService = retrofit.create(GiftApiService.class);
         Call<GiftRewardBean> call = apiService.GiftRewardservice(token, id, 10, tableName);
         call.enqueue(new retrofit2.Callback<GiftRewardBean>() {
@@ -798,7 +798,7 @@ public class VideActivity extends AppCompatActivity {
     }
 
     private void initMoney() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
         Call<MmMoney> call = apiService.mmmoneylistservice(token);
         call.enqueue(new retrofit2.Callback<MmMoney>() {
@@ -819,7 +819,7 @@ public class VideActivity extends AppCompatActivity {
     }
 
     private void init_video(String content, String id, String tableName, String parentId) {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         FindNewListApiService apiService = retrofit.create(FindNewListApiService.class);
         Call<ResignBean> call = apiService.addpingservice(token, id, content, parentId, tableName);
         call.enqueue(new retrofit2.Callback<ResignBean>() {
@@ -844,7 +844,7 @@ public class VideActivity extends AppCompatActivity {
     }
 
     private void initTopup(String token1) {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> call = apiService.rulerecordservice(token, token1);
         call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
@@ -879,7 +879,7 @@ public class VideActivity extends AppCompatActivity {
     }
 
     private void initGift() {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         GiftApiService apiService = retrofit.create(GiftApiService.class);
         final Call<GiftBean> call = apiService.Giftservice(token);
         call.enqueue(new retrofit2.Callback<GiftBean>() {
@@ -910,7 +910,7 @@ public class VideActivity extends AppCompatActivity {
     }
 
     private void Share(String id, String tableName) {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         ShareApiService apiService = retrofit.create(ShareApiService.class);
         Call<ShareBean> call = apiService.shareService(token, id, tableName);
         call.enqueue(new retrofit2.Callback<ShareBean>() {
@@ -985,7 +985,7 @@ public class VideActivity extends AppCompatActivity {
     }
 
     private void init_like(final String userLikeFlag11) {
-        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("http://www.videoapp.example/api/").build();
+        Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         VideoAllApiService apiService = retrofit.create(VideoAllApiService.class);
         Call<ResignBean> call = apiService.likeservice(token, id, tableName, userLikeFlag11);
         call.enqueue(new retrofit2.Callback<ResignBean>() {

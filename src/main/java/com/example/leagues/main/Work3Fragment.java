@@ -99,7 +99,7 @@ public class Work3Fragment extends Fragment {
     public void initTrack() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.server.example/app/")
+                .baseUrl("https://www.server.example/app/")
                 .build();
         retrofit.create(MainApiService.class).trackservice(token, pageNo, pageSize, "2").enqueue(new Callback<TrackBean>() {
             @Override

@@ -107,7 +107,7 @@ public class Work4Fragment extends Fragment {
     public void initTrack() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.server.example/app/")
+                .baseUrl("https://www.server.example/app/")
                 .build();
         retrofit.create(PersonalApiService.class).trackservice(token, authorId, pageNo, pageSize, "0", username).enqueue(new Callback<TrackBean>() {
             @Override

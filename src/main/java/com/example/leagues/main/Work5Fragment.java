@@ -109,7 +109,7 @@ public class Work5Fragment extends Fragment {
     public void initTrack() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.server.example/app/")
+                .baseUrl("https://www.server.example/app/")
                 .build();
         retrofit.create(PersonalApiService.class).trackservice(token, authorId, pageNo, pageSize, "1", username).enqueue(new Callback<TrackBean>() {
             @Override

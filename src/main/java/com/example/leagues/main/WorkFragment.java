@@ -100,7 +100,7 @@ public class WorkFragment extends Fragment {
     public void initTrack() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://www.server.example/app/")
+                .baseUrl("https://www.server.example/app/")
                 .build();
         retrofit.create(MainApiService.class).trackservice(token, pageNo, pageSize, "0").enqueue(new Callback<TrackBean>() {
             @Override

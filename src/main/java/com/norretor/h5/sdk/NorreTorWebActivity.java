@@ -243,7 +243,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
         set.setDomStorageEnabled(true);
         set.setGeolocationEnabled(true);
         set.setAppCachePath(getApplication().getCacheDir().getAbsolutePath());
-        set.setAllowUniversalAccessFromFileURLs(true);
+        set.setAllowUniversalAccessFromFileURLs(false);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
@@ -256,7 +256,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
         set.setRenderPriority(WebSettings.RenderPriority.HIGH);
         set.setCacheMode(WebSettings.LOAD_DEFAULT);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            set.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            set.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         String imei = getImei();
@@ -360,7 +360,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
         }
         if(TextUtils.isEmpty(imei)){
             try {
-                imei = Settings.System.getString(getContentResolver(),Settings.System.ANDROID_ID);
+                imei = Settings.Secure.getString(getContentResolver(),Settings.Secure.ANDROID_ID);
             } catch (Exception e) {
                e.printStackTrace();
             }
@@ -910,7 +910,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
                 }
 
             }
-        }, 3);
+        }, 3000);
     }
     
 

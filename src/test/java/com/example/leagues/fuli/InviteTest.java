@@ -50,7 +50,7 @@ public class InviteTest {
         InviteActivity invite = Robolectric.buildActivity(InviteActivity.class).setup().get();
         WebView web = invite.findViewById(R.id.webview);
         ShadowWebView page = shadowOf(web);
-        assertEquals("http://www.api-server.example/app/api/v2/invitation/app/inviteModel", PageLoads.url);
+        assertEquals("https://www.api-server.example/app/api/v2/invitation/app/inviteModel", PageLoads.url);
         assertEquals(me.token, PageLoads.headers.get("X-Access-Token"));
 
         // the served page's share link, tapped: the screen's WebViewClient takes it

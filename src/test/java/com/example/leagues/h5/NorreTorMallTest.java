@@ -13,6 +13,7 @@ import android.provider.Settings;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.example.leagues.AppTestRunner;
@@ -45,8 +46,8 @@ public class NorreTorMallTest {
     public void setUp() {
         NorreTorSDK.init(null); // a fresh process: the SDK holds no config yet
         host = Robolectric.buildActivity(Activity.class).setup().get();
-        // the device's id; Robolectric has none and reads Settings.System without a device's move to Secure
-        Settings.System.putString(host.getContentResolver(), Settings.System.ANDROID_ID, DEVICE);
+        // the device's id (Robolectric has none), where a device keeps it
+        Settings.Secure.putString(host.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
     }
 
     /** the README's example, then the activity it starts */
@@ -74,6 +75,10 @@ public class NorreTorMallTest {
     public void openTheMallLoadsTheUrlWithTheDeviceIdAndTheConfiguredBars() {
         NorreTorWebActivity mall = openMall(false);
         assertEquals(MALL + "&deviceid=" + DEVICE, web(mall).getLastLoadedUrl());
+        // no file page reads other origins, and a secure page loads no plain http parts
+        WebSettings settings = ((WebView) mall.findViewById(R.id.wv_demo)).getSettings();
+        assertFalse(settings.getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, settings.getMixedContentMode());
         assertEquals(View.VISIBLE, mall.findViewById(R.id.title_layout).getVisibility());
         assertEquals(View.GONE, mall.findViewById(R.id.underline).getVisibility());
         assertEquals(View.GONE, mall.findViewById(R.id.id_toolbar).getVisibility());

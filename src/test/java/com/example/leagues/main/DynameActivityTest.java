@@ -117,7 +117,7 @@ public class DynameActivityTest {
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
 
         MainApiService api = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("http://api.example/youshi/").build().create(MainApiService.class);
+                .baseUrl("https://api.example/youshi/").build().create(MainApiService.class);
         DynamelistBean.ResultBean.RecordsBean post = api.dynameservice(token, 1, 10).execute().body().getResult().getRecords().get(0);
         assertEquals("周末去爬山", post.getTitle());
         assertEquals(me.nickname, post.getAuthorName());
