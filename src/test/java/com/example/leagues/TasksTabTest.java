@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.leagues.fragment.CardFragment;
@@ -24,6 +25,8 @@ import com.example.leagues.stub.StubServer;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,12 +42,14 @@ public class TasksTabTest {
     }
 
     private Store.Account account;
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private CardFragment card;
 
     private View open() {
         account = MainTabs.logIn();
-        main = MainTabs.start();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         card = MainTabs.tab(main, R.id.linear1, CardFragment.class);
         View v = card.getView();
         assertTrue(Ui.waitFor(() -> rows(v, R.id.mRecyc_tasks) == 3 && rows(v, R.id.mRecyc_task) == 8
@@ -89,6 +94,60 @@ public class TasksTabTest {
         } finally {
             stopCountdown();
         }
+    }
+
+    @Test
+    public void aVideoDuringTheCooldownRestartsItOnceAndLeavingTheScreenStopsIt() throws Exception {
+        View v = open();
+        try {
+            StubServer.failing = 500;                                              // the reward is not credited
+            v.findViewById(R.id.mBtn_go).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Ui.settle(1000);
+            StubServer.failing = 0;
+            assertTrue(Ui.waitFor(() -> MainTabs.text(v, R.id.mText_go).matches("前往\\(5\\d\\)")));
+            assertEquals("金币：0", MainTabs.text(v, R.id.text_acceleration));
+
+            MainTabs.pause();                                                      // too little gold: another video is offered
+            offer(v, 0).performClick();
+            MainTabs.popupWith(R.id.btn_exchanges).findViewById(R.id.btn_exchanges).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(Ui.waitFor(() -> MainTabs.text(v, R.id.text_acceleration).equals("金币：300")));
+
+            // the cooldown nears its end: it ends once, and stays ended
+            Field time = CardFragment.class.getDeclaredField("time");
+            time.setAccessible(true);
+            time.setInt(card, 2);
+            assertTrue(Ui.waitFor(() -> MainTabs.text(v, R.id.mText_go).equals("前往")));
+            Ui.settle(2500);
+            assertEquals("前往", MainTabs.text(v, R.id.mText_go));
+            assertTrue(v.findViewById(R.id.mBtn_go).isEnabled());
+
+            // a new cooldown, then the user leaves the app: its ticks stop with the screen
+            MainTabs.pause();
+            v.findViewById(R.id.mBtn_go).performClick();
+            assertTrue(Ui.waitFor(() -> MainTabs.text(v, R.id.mText_go).matches("前往\\(5\\d\\)")));
+            controller.pause().stop().destroy();
+            Ui.settle(2500);
+        } finally {
+            StubServer.failing = 0;
+            stopCountdown();
+        }
+    }
+
+    @Test
+    public void aServerErrorWhenTheTabOpensShowsNothingUntilARefresh() {
+        account = MainTabs.logIn();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        StubServer.failing = 500;
+        card = new CardFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, card).commitNow();
+        View v = card.getView();
+        Ui.settle(1000);
+        StubServer.failing = 0;
+        assertEquals(0, rows(v, R.id.mRecyc_task));
+        Ui.pull(v.findViewById(R.id.refreshLayout));
+        assertTrue(Ui.waitFor(() -> rows(v, R.id.mRecyc_task) == 8 && MainTabs.text(v, R.id.mText_money).equals("现金收益：0.0元")));
     }
 
     @Test

@@ -33,13 +33,13 @@ public class GiftRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private OnItemClickListener onItemClickListener;
     /**
      * The gift line is cached here and shared by all rows. It is rebuilt only when a different
-     * position is bound than last time.
+     * sender is bound than last time.
      */
     private String title="";
     /**
-     * Position whose gifts are in title. It starts at -1 so the first bind always builds the text.
+     * Sender whose gifts are in title. It starts null so the first bind always builds the text.
      */
-    private int pos=-1;
+    private GiftRewardBean.ResultBean pos;
 
     public GiftRewardAdapter(Context context, List<GiftRewardBean.ResultBean> list) {
         this.context = context;
@@ -94,12 +94,12 @@ public class GiftRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
         secKillViewHolder.mText_Author.setText(list.get(position).getNickname());
         List<String> list_text=new ArrayList<>();
-        // Rebinding the same position twice in a row reuses the cached title. pos is only set
-        // inside the loop, so an empty gift list leaves pos unchanged and title empty.
-        if(position!=pos){
+        // Rebinding the same sender twice in a row reuses the cached title. New data at the same
+        // position is another sender, so its title is built again.
+        if(list.get(position)!=pos){
+            pos=list.get(position);
             title="";
             for (int i = 0; i < list.get(position).getGiftList().size(); i++) {
-                pos=position;
                 list_text.add(NumberToChineseUtil.intToChinese(list.get(position).getGiftList().get(i).getQuantity()));
                 if(i+1==list.get(position).getGiftList().size()){
                     // The last gift gets no trailing "+". Two gifts with quantities 3 and 1 give

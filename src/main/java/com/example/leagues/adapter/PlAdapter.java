@@ -32,11 +32,6 @@ public class PlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<PlBean.ResultBean.RecordsBean> list;
     private LayoutInflater layoutInflater;
-    /**
-     * Expand state shared by all rows, not per row. 0 means the next tap expands; 1 means it
-     * collapses. So expanding one row makes the next tap on any row collapse it.
-     */
-    private int counts=0;
     private OnItemClickListener onItemClickListener,onItems;
     private OnItemClickListeners onItem;
     private OnItemClickListener onItemClickListeners;
@@ -148,15 +143,12 @@ public class PlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
        secKillViewHolder.mLinear_child.setOnClickListener(new View.OnClickListener() {
            @Override
            public void onClick(View v) {
-               // Toggles this holder's views from the shared counter. The bar text and icon do not
-               // track the counter across rows.
-               if(counts==0){
-                   ++counts;
+               // Toggles this row's replies: a hidden list expands, a shown one collapses.
+               if(secKillViewHolder.mRecyc_child.getVisibility()!=View.VISIBLE){
                    secKillViewHolder.mText_num.setText("收起");
                    Glide.with(context).load(R.drawable.pack_up).into(secKillViewHolder.mImage_shou);
                    secKillViewHolder.mRecyc_child.setVisibility(View.VISIBLE);
                }else{
-                   --counts;
                    secKillViewHolder.mText_num.setText("展开"+list.get(positon).getMmCommentSonVOList().size()+"条回复");
                    Glide.with(context).load(R.drawable.unfold).into(secKillViewHolder.mImage_shou);
                    secKillViewHolder.mRecyc_child.setVisibility(View.GONE);

@@ -65,9 +65,8 @@ public class RvDynameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         // center-cropped avatar appear circular.
         options1.transforms(new CenterCrop(), new RoundedCorners(500));
 
-        // Binding only happens for positions below list.size(), so this check is always true here
-        // and the else branch does not run.
-        if (list.size()!=0){
+        // A post without pictures (a null or empty img) hides the picture views.
+        if (list.get(position).getImg()!=null && list.get(position).getImg().length()!=0){
             String str = list.get(position).getImg();
             // split always returns at least one element for a non-null string, so split[0] is
             // always available; for "a.jpg,b.jpg", only "a.jpg" is shown.

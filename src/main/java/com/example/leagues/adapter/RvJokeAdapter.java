@@ -71,9 +71,8 @@ public class RvJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         RequestOptions.circleCropTransform();
         optionOssImage.transforms(new CenterCrop(), new RoundedCorners(500));
 
-        // This check cannot be false during a bind, since getItemCount returns list.size() and no
-        // row is bound for an empty list.
-        if (list.size()!=0){
+        // A text-only joke (a null or empty img) hides the picture views.
+        if (list.get(position).getImg()!=null && list.get(position).getImg().length()!=0){
             // A value without commas gives one entry, so "a.jpg" shows the single image view and
             // "a.jpg,b.jpg" shows the grid.
             String str[]=list.get(position).getImg().split(",");
@@ -100,9 +99,9 @@ public class RvJokeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             viewHolder.mImage_video.setVisibility(View.GONE);
         }
         String pinjie=list.get(position).getImg();
-        // The last three characters decide whether the play marker shows; an img value shorter
-        // than three characters throws here.
-        String substring = pinjie.substring(pinjie.length() - 3, pinjie.length());
+        // The last three characters decide whether the play marker shows; a missing or shorter
+        // img value shows none.
+        String substring = pinjie == null || pinjie.length() < 3 ? "" : pinjie.substring(pinjie.length() - 3, pinjie.length());
         if (substring.equals("mp4")){
             viewHolder.ll_starts.setVisibility(View.VISIBLE);
         }else{

@@ -59,14 +59,13 @@ public class RvWomenAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         options.placeholder(R.drawable.ic_launcher_background);
         RequestOptions.circleCropTransform();
         options.transforms(new CenterCrop(), new RoundedCorners(10));
-        // A null or empty img falls back to the video URL, so substring below always sees at least
-        // one character.
+        // A null or empty img falls back to the video URL.
         if (list.get(position).getImg()==null || list.get(position).getImg().length() == 0){
             Glide.with(context).load(list.get(position).getVideoUrl()).apply(options).into(viewHolder.mImage_video);
         }else{
             String img=list.get(position).getImg();
             // relative paths are served from the static resource directory
-            if (img.substring(0,4).equals("http")){
+            if (img.startsWith("http")){
                 Glide.with(context).load(list.get(position).getImg()).apply(options).into(viewHolder.mImage_video);
             }else{
                 // Only relative paths reach this branch, so "a/b.jpg" is loaded from the static

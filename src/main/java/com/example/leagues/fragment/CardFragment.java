@@ -157,8 +157,9 @@ public class CardFragment extends Fragment {
 
             @Override
             public void onClose() {
-                // A new Timer starts on every close. The countdown state lives in the shared field
-                // time, not in the timer.
+                // A new Timer starts on every close, and one still counting from an earlier close is
+                // cancelled first. The countdown state lives in the shared field time, not in the timer.
+                if (timer != null) timer.cancel();
                 timer = new Timer();
                 // counts the cooldown down once per second
                 timer.schedule(new TimerTask() {
@@ -313,7 +314,7 @@ public class CardFragment extends Fragment {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     ResignBean resignBean = response.body();
 
                 }
@@ -711,6 +712,14 @@ public class CardFragment extends Fragment {
         // Runs both when the fragment is hidden and when it is shown again, so task states are
         // refreshed after work done on other tabs.
         initTask();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The countdown ticks on its own thread and its handler reads the activity, so both stop here.
+        if (timer != null) timer.cancel();
+        handler.removeCallbacksAndMessages(null);
     }
 
 }

@@ -573,7 +573,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                if (response.body().getCode() == 200) {
+                                                if (response.body() != null && response.body().getCode() == 200) {
                                                     types++;
                                                     userLikeFlag = "1";
                                                     mData.get(position).likeFlag = userLikeFlag;
@@ -596,7 +596,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                if (response.body().getCode() == 200) {
+                                                if (response.body() != null && response.body().getCode() == 200) {
                                                     types--;
                                                     userLikeFlag = "0";
                                                     mData.get(position).likeFlag = userLikeFlag;
@@ -628,7 +628,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                if (response.body().getCode() == 200) {
+                                                if (response.body() != null && response.body().getCode() == 200) {
                                                     types++;
                                                     userLikeFlag = "1";
                                                     mData.get(position).likeFlag = userLikeFlag;
@@ -650,7 +650,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                if (response.body().getCode() == 200) {
+                                                if (response.body() != null && response.body().getCode() == 200) {
                                                     types--;
                                                     userLikeFlag = "0";
                                                     mData.get(position).likeFlag = userLikeFlag;
@@ -823,7 +823,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                if (response.body().getCode() == 200) {
+                                                if (response.body() != null && response.body().getCode() == 200) {
                                                     usersLikeFlag = "1";
                                                     pageNo = 1;
                                                     tempList.clear();
@@ -843,7 +843,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                if (response.body().getCode() == 200) {
+                                                if (response.body() != null && response.body().getCode() == 200) {
                                                     usersLikeFlag = "0";
                                                     pageNo = 1;
                                                     tempList.clear();
@@ -1172,7 +1172,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
             call.enqueue(new Callback<MmMoneyRecordBean>() {
                 @Override
                 public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
-                    if (!response.body().isSuccess()) {
+                    if (response.body() == null || !response.body().isSuccess()) {
                         return;
                     }
                     Runnable payRunnable = new Runnable() {
@@ -1339,7 +1339,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
             call.enqueue(new Callback<MmMoneyRecordBean>() {
                 @Override
                 public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
-                    if (!response.body().isSuccess()) {
+                    if (response.body() == null || !response.body().isSuccess()) {
                         return;
                     }
                     Runnable payRunnable = new Runnable() {
@@ -1381,12 +1381,12 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                 @Override
                 public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
 
-                    if (response.body().getCode() == 200 && response.body() != null) {
+                    if (response.body() != null && response.body().getCode() == 200) {
                         TToast.show(getActivity(), response.body().getMessage());
 
                         initMoney();
                         initGiftReward(id, tableName);
-                    } else {
+                    } else if (response.body() != null) {
                         TToast.show(getActivity(), response.body().getMessage());
                     }
 
@@ -1686,9 +1686,9 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     lis = response.body().getResult();
                     urlList.addAll(lis);
                     List<Object> data = new ArrayList<>();
-                    for (int i = 0; i < 200; i++) {
+                    for (int i = 0; i < lis.size(); i++) {
                         int baseIndexs = baseIndex + i;
-                        if (i == 200 - 1) {
+                        if (i == lis.size() - 1) {
                             baseIndex = baseIndexs;
                         }
                         Item dataItem = new Item(baseIndexs);
@@ -1724,7 +1724,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     response.body();
                 }
             }
@@ -1854,7 +1854,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     response.body();
                 }
 
@@ -2042,7 +2042,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     response.body();
                 }
             }

@@ -143,6 +143,57 @@ public class FindTest {
     }
 
     @Test
+    public void textOnlyJokesAreListedWithoutAPicture() throws Exception {
+        JsonObject empty = item("mm_jokes", "j2"), none = item("mm_jokes", "j3");
+        String emptyImg = empty.get("img").getAsString(), noneImg = none.get("img").getAsString();
+        synchronized (store) {
+            empty.addProperty("img", "");
+            none.remove("img");
+        }
+        try {
+            JokeActivity jokes = Robolectric.buildActivity(JokeActivity.class).setup().get();
+            RecyclerView list = jokes.findViewById(R.id.mRecyc_joke);
+            assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+            for (int position : new int[] {3, 4}) {
+                View row = row(list, position);
+                assertEquals("第" + (position - 1) + "个段子：今天又被自己笑醒了", text(row, R.id.mText_title));
+                assertEquals(View.GONE, row.findViewById(R.id.mImage_video).getVisibility());
+                assertEquals(View.GONE, row.findViewById(R.id.mRecyc_attention).getVisibility());
+                assertEquals(View.GONE, row.findViewById(R.id.ll_starts).getVisibility());
+            }
+            assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.mImage_video).getVisibility());
+            assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.ll_starts).getVisibility());   // the video joke
+        } finally {
+            synchronized (store) {
+                empty.addProperty("img", emptyImg);
+                none.addProperty("img", noneImg);
+            }
+        }
+    }
+
+    @Test
+    public void aCategoryVideoWithAShortPictureNameIsListed() throws Exception {
+        JsonObject video = item("mm_discover_video", "dva2");
+        String img = video.get("img").getAsString();
+        synchronized (store) {
+            video.addProperty("img", "v2");                                     // a relative name of two letters
+        }
+        try {
+            Intent open = new Intent(RuntimeEnvironment.getApplication(), ElementActivity.class)
+                    .putExtra("categoryType", 1).putExtra("categoryName", "美女");
+            ElementActivity element = Robolectric.buildActivity(ElementActivity.class, open).setup().get();
+            RecyclerView list = element.findViewById(R.id.mRecyc_joke);
+            assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+            assertEquals("美女视频2", text(row(list, 1), R.id.mText_title));
+            assertEquals("1:05", text(row(list, 1), R.id.text_time));
+        } finally {
+            synchronized (store) {
+                video.addProperty("img", img);
+            }
+        }
+    }
+
+    @Test
     public void postACommentOnAJokeAfterPagingTheComments() throws Exception {
         synchronized (store) {
             for (int n = 1; n <= 12; n++) {
@@ -295,5 +346,30 @@ public class FindTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(DyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void aPostWithoutPicturesShowsNoPictureBox() throws Exception {
+        JsonObject post = new JsonObject();
+        post.addProperty("authorId", "a1");
+        post.addProperty("title", "今天没有配图");
+        post.addProperty("likeNum", 0);
+        post.addProperty("shareNum", 0);
+        synchronized (store) {
+            store.add("dynamic_table", post);
+        }
+        try {
+            AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DynamicFragment()).commitNow();
+            RecyclerView posts = host.getWindow().getDecorView().findViewById(R.id.mRecyc_dynameic);
+            assertTrue(Ui.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 10));
+            assertEquals("今天没有配图", text(row(posts, 0), R.id.mText_title));
+            assertEquals(View.GONE, row(posts, 0).findViewById(R.id.mImage_video).getVisibility());
+            assertEquals(View.VISIBLE, row(posts, 1).findViewById(R.id.mImage_video).getVisibility());
+        } finally {
+            synchronized (store) {
+                store.items.get("dynamic_table").remove(post.get("id").getAsString());
+            }
+        }
     }
 }

@@ -15,18 +15,22 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.sdk.app.PayTask;
 import com.example.leagues.R;
 import com.example.leagues.Ui;
 import com.example.leagues.WeChat;
+import com.example.leagues.adapter.GiftRewardAdapter;
+import com.example.leagues.bean.GiftRewardBean;
 import com.example.leagues.find.PersonalActivity;
 import com.example.leagues.find.VdsFragment;
 import com.example.leagues.fragment.VideoFragment;
 import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
 import com.example.leagues.user.SharedPreferencesUtils;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -281,6 +285,18 @@ public class VideoTabTest {
         tap(row(list, 0), R.id.mImage_like);
         assertTrue(Ui.waitFor(() -> me.likes.contains("mm_comment:" + mine.get("id").getAsString())));
         assertTrue(Ui.waitFor(() -> text(row(list, 0), R.id.mText_likenum).equals("1")));
+
+        // the next comment answered too: each bar opens its own comment's replies
+        tap(row(list, 1), R.id.mText_hui);
+        View second = popup();
+        ((EditText) second.findViewById(R.id.mEdit_commet)).setText("同感");
+        tap(second, R.id.mImage_send);
+        assertTrue(Ui.waitFor(() -> text(row(list, 1), R.id.mText_num).equals("展开1条回复")));
+        tap(row(list, 0), R.id.mLinear_child);
+        tap(row(list, 1), R.id.mLinear_child);
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.mRecyc_child).getVisibility());
+        assertEquals(View.VISIBLE, row(list, 1).findViewById(R.id.mRecyc_child).getVisibility());
+        assertEquals("收起", text(row(list, 1), R.id.mText_num));
     }
 
     @Test
@@ -310,6 +326,61 @@ public class VideoTabTest {
         tap(gifts, R.id.gift_btn);
         assertTrue(toast("MM币余额不足，请先充值"));
         assertEquals(19, me.coins);
+    }
+
+    @Test
+    public void theGiftRankingBuildsEachSendersLineFromItsOwnGifts() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        RecyclerView ranking = new RecyclerView(host);
+        ranking.setLayoutManager(new LinearLayoutManager(host));
+        host.setContentView(ranking);
+        List<GiftRewardBean.ResultBean> senders = new ArrayList<>();
+        senders.add(new Gson().fromJson("{nickname:'小林',giftList:[{giftName:'小心心',quantity:1}]}", GiftRewardBean.ResultBean.class));
+        GiftRewardAdapter adapter = new GiftRewardAdapter(host, senders);
+        ranking.setAdapter(adapter);
+        assertEquals("送来一个小心心", text(row(ranking, 0), R.id.mText_gift));
+        // the list's contents replaced and the adapter told, as its callers must
+        senders.set(0, new Gson().fromJson("{nickname:'阿青',giftList:[{giftName:'火箭',quantity:2}]}", GiftRewardBean.ResultBean.class));
+        adapter.notifyDataSetChanged();
+        assertTrue(Ui.waitFor(() -> text(row(ranking, 0), R.id.mText_Author).equals("阿青")));
+        assertEquals("送来二个火箭", text(row(ranking, 0), R.id.mText_gift));
+    }
+
+    @Test
+    public void aFeedOfFewerThan200VideosShowsThemAndServerErrorsLeaveItWorking() throws Exception {
+        Store.Account me = loggedIn();
+        me.coins = 20;
+        List<JsonObject> removed = new ArrayList<>();
+        synchronized (store()) {
+            for (int n = 200; n <= 210; n++) removed.add(store().items.get("mm_video").remove("v" + n));
+        }
+        try {
+            RecyclerView rv = feed(open());
+            View first = row(rv, 0);
+            assertEquals("第1个短视频", text(first, R.id.mText_title));
+            assertTrue(Ui.waitFor(() -> rv.getAdapter().getItemViewType(3) == 1 && rv.getAdapter().getItemCount() >= 199));
+            String likes = text(first, R.id.like_text);
+
+            // the server answers with an error status and no body: a like, a gift, the watched ad and a viewing track
+            StubServer.failing = 500;
+            tapLater(first, R.id.mImage_heart);
+            Ui.settle(500);
+            assertEquals(likes, text(first, R.id.like_text));
+            tapLater(first, R.id.mImage_gift);
+            tap(popup(), R.id.gift_btn);
+            Ui.settle(500);
+            assertEquals(20, me.coins);
+            swipeTo(rv, 3);
+            Ui.settle(500);
+            swipeTo(rv, 4);
+            Ui.settle(500);
+            assertFalse(me.track.contains("mm_video:v4"));
+        } finally {
+            StubServer.failing = 0;
+            synchronized (store()) {
+                for (JsonObject v : removed) store().items.get("mm_video").put(v.get("id").getAsString(), v);
+            }
+        }
     }
 
     @Test
