@@ -32,6 +32,11 @@ public class PlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
     private List<PlBean.ResultBean.RecordsBean> list;
     private LayoutInflater layoutInflater;
+    /**
+     * Expand taps less collapse taps, over all rows. Each row toggles from its own reply list's
+     * visibility, not from this count.
+     */
+    private int counts=0;
     private OnItemClickListener onItemClickListener,onItems;
     private OnItemClickListeners onItem;
     private OnItemClickListener onItemClickListeners;
@@ -145,10 +150,12 @@ public class PlAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
            public void onClick(View v) {
                // Toggles this row's replies: a hidden list expands, a shown one collapses.
                if(secKillViewHolder.mRecyc_child.getVisibility()!=View.VISIBLE){
+                   ++counts;
                    secKillViewHolder.mText_num.setText("收起");
                    Glide.with(context).load(R.drawable.pack_up).into(secKillViewHolder.mImage_shou);
                    secKillViewHolder.mRecyc_child.setVisibility(View.VISIBLE);
                }else{
+                   --counts;
                    secKillViewHolder.mText_num.setText("展开"+list.get(positon).getMmCommentSonVOList().size()+"条回复");
                    Glide.with(context).load(R.drawable.unfold).into(secKillViewHolder.mImage_shou);
                    secKillViewHolder.mRecyc_child.setVisibility(View.GONE);
