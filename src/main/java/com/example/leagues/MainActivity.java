@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
     private String urls;
     private File file;
     private String pathstr;
-    private long down;
+    private volatile long down;
     private PopupWindow mpopwindow;
     private int percent = 0;
     private ProgressBar pb_main;
@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
         statisticsApiService.startservice(token, currentTime, devices, "10", "1.1.0").enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     response.body();
                 }
             }
@@ -331,6 +331,14 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
              */
             @Override
             public boolean onResult(Throwable throwable, Uri path, String url, Extra extra) {
+                if (throwable != null) {
+                    TToast.show(MainActivity.this, "下载失败");
+                    if (mpopwindow != null) {
+                        mpopwindow.dismiss();
+                        updating = 0;
+                    }
+                    return super.onResult(throwable, path, url, extra);
+                }
                 Log.i("TAG", " path:" + path + " url:" + url + " length:" + new File(path.getPath()).length());
                 Message message = new Message();
                 message.what = 2;
@@ -853,6 +861,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
+                    if (down <= 0) break;
                     BigDecimal decimal = new BigDecimal(download);
                     BigDecimal decima = new BigDecimal(down);
                     BigDecimal percents = decimal.divide(decima, 2, BigDecimal.ROUND_HALF_UP);

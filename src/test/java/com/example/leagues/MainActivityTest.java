@@ -32,7 +32,9 @@ import com.google.gson.JsonObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,6 +131,75 @@ public class MainActivityTest {
             File apk = new File(a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "1.apk");
             assertEquals(StubServer.store().files.get("leagues.apk").length, apk.length());
             assertNull(MainTabs.started(a));
+        });
+    }
+
+    @Test
+    public void startWithTheServerAnsweringAnErrorStatusKeepsRunning() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the start's own requests (the first-start statistics call, the version) get an error status and no body
+        StubServer.failing = 500;
+        ActivityController<MainActivity> start = Robolectric.buildActivity(MainActivity.class).create();
+        assertFalse(SharedPreferencesUtils.getParam(app, "deviceId", "").toString().isEmpty());
+        Ui.settle(1000);
+        StubServer.failing = 0;
+        MainActivity a = start.start().postCreate(null).resume().visible().get();
+        assertTrue(Ui.waitFor(() -> MainTabs.shown(a) instanceof VdFragment));
+    }
+
+    @Test
+    public void anUpdateWhoseSizeOrDownloadFailsEndsWithoutACrash() {
+        withVersion("1.1", () -> {
+            // the version request, the one request out while the activity is only created, is at the server (waiting
+            // for its store); the update's size is then asked for while the server answers an error status with no
+            // body (a size of 0)
+            Store store = StubServer.store();
+            ActivityController<MainActivity> start;
+            synchronized (store) {
+                start = Robolectric.buildActivity(MainActivity.class).create();
+                long end = System.currentTimeMillis() + 20_000;
+                while (Thread.getAllStackTraces().keySet().stream().noneMatch(
+                        t -> t.getName().equals("stub-server") && t.getState() == Thread.State.BLOCKED)
+                        && System.currentTimeMillis() < end) {
+                    Thread.yield();
+                }
+                StubServer.failing = 500;
+            }
+            android.view.View offer = MainTabs.popupWith(R.id.button_sure);
+            for (Thread t : Thread.getAllStackTraces().keySet()) {
+                if (t instanceof MainActivity.myThread) {
+                    try {
+                        t.join();
+                    } catch (InterruptedException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            StubServer.failing = 0;
+            start.start().postCreate(null).resume().visible();
+            // the server answers again by the time the user says yes: the download runs to its end
+            offer.findViewById(R.id.button_sure).performClick();
+            assertTrue(Ui.waitFor(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast())));
+            assertEquals("100%", MainTabs.text(MainTabs.latestPopup().getContentView(), R.id.text_bfb));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+
+            // the download itself fails: the user is told, may try again, and Back works afterwards
+            MainActivity b = MainTabs.start();
+            android.view.View again = MainTabs.popupWith(R.id.button_sure);
+            StubServer.failing = -1;
+            ShadowToast.reset();
+            again.findViewById(R.id.button_sure).performClick();
+            assertTrue(Ui.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast())));
+            assertFalse(ShadowToast.showedToast("下载完成"));
+            StubServer.failing = 0;
+            again.findViewById(R.id.button_sure).performClick();
+            assertTrue(Ui.waitFor(() -> "安装包校验失败".equals(ShadowToast.getTextOfLatestToast())));
+            ShadowToast.reset();
+            MainTabs.back(b);
+            assertEquals("再按一次退出程序", ShadowToast.getTextOfLatestToast());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         });
     }
 

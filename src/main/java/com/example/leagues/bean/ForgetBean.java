@@ -11,4 +11,8 @@ public class ForgetBean {
     public String getMessage() {
         return message;
     }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

@@ -28,6 +28,7 @@ import com.example.leagues.net.FindNewListApiService;
 import com.example.leagues.net.StatisticsApiService;
 import com.example.leagues.user.ScrollBottomScrollView;
 import com.example.leagues.user.SharedPreferencesUtils;
+import com.example.leagues.user.TToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -109,7 +110,7 @@ public class FindFragment extends Fragment {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     ResignBean body = response.body();
                 }
             }
@@ -133,6 +134,7 @@ public class FindFragment extends Fragment {
         call.enqueue(new Callback<FindBean>() {
             @Override
             public void onResponse(Call<FindBean> call, Response<FindBean> response) {
+                if (getActivity() == null) return;
                 if (response.body() != null && response.body().isSuccess()) {
                     List<FindBean.ResultBean> result = response.body().getResult();
                     RvFindAdapter adapter = new RvFindAdapter(getActivity(), result);
@@ -148,7 +150,9 @@ public class FindFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<FindBean> call, Throwable t) {
-
+                if (getActivity() == null) return;
+                mLoadingDialog.dismiss();
+                TToast.show(getActivity(), "网络未连接");
             }
         });
     }

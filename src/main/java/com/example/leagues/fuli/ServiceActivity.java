@@ -74,10 +74,11 @@ public class ServiceActivity extends AppCompatActivity {
                         popupWindow.dismiss();
                         Bitmap bitmap = BitmapFactory.decodeResource(ServiceActivity.this.getResources(), R.drawable.erwm);
                         bitmap  = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                        if (bitmap!=null){
-                            saveImageToGallery(ServiceActivity.this ,bitmap);
+                        if (bitmap!=null && saveImageToGallery(ServiceActivity.this ,bitmap)){
+                            TToast.show(ServiceActivity.this,"保存成功");
+                        } else {
+                            TToast.show(ServiceActivity.this,"保存失败");
                         }
-                        TToast.show(ServiceActivity.this,"保存成功");
 
                     }
                 });
@@ -94,7 +95,7 @@ public class ServiceActivity extends AppCompatActivity {
     }
 
 
-    public void saveImageToGallery(Context context,Bitmap bmp) {
+    public boolean saveImageToGallery(Context context,Bitmap bmp) {
         // 首先保存图片
         String fileName;
         File file = new File(Environment.getExternalStorageDirectory(), "youshikefuweixin");
@@ -112,9 +113,12 @@ public class ServiceActivity extends AppCompatActivity {
             fos.flush();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(currentFile.getPath()))));
+        return true;
     }
 }

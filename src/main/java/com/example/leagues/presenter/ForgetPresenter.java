@@ -16,7 +16,8 @@ import javax.inject.Inject;
 
 /**
  * Runs password reset and SMS code requests on the io scheduler and delivers results to the view
- * on the main thread. Errors are swallowed, so the view gets no callback on failure.
+ * on the main thread. An error (no network, an HTTP error status) reaches the view as a failed
+ * reply (code 0) with the network message.
  */
 public class ForgetPresenter extends BasePresenter<ForgetContract.View> implements ForgetContract.Presenter {
 
@@ -38,7 +39,9 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.View> implemen
                 .subscribe(new Observer<ForgetBean>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        ForgetBean forgetBean = new ForgetBean();
+                        forgetBean.setMessage("网络未连接");
+                        mView.forgetPresenterSuccess_Ok(forgetBean);
                     }
 
                     @Override
@@ -67,7 +70,9 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.View> implemen
                 .subscribe(new Observer<YzmBean>() {
                     @Override
                     public void onError(Throwable e) {
-
+                        YzmBean yzmBean = new YzmBean();
+                        yzmBean.setMessage("网络未连接");
+                        mView.smscodePresenterSuccess_Ok(yzmBean);
                     }
 
                     @Override

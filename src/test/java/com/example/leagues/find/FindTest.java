@@ -1,10 +1,12 @@
 package com.example.leagues.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,12 +15,14 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.example.leagues.AppTestRunner;
 import com.example.leagues.R;
 import com.example.leagues.Ui;
+import com.example.leagues.fuli.FindFragment;
 import com.example.leagues.main.DyDetailActivity;
 import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
@@ -30,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -295,5 +300,36 @@ public class FindTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(DyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void channelsPageShowsAFailingServerAndTakesNoReplyOnceLeft() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FragmentManager fm = host.getSupportFragmentManager();
+        // an error status: no body for the page's statistics call nor for its list
+        StubServer.failing = 500;
+        FindFragment page = new FindFragment();
+        fm.beginTransaction().add(android.R.id.content, page).commitNow();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(Ui.waitFor(() -> !loading.isShowing()));
+        Ui.settle(500);
+        assertEquals("请刷新重试", text(page.getView(), R.id.mText_new));
+
+        // no network: the refresh's spinner goes and the user is told
+        StubServer.failing = -1;
+        page.getView().findViewById(R.id.mLinear_refresh).performClick();
+        assertTrue(loading.isShowing());
+        assertTrue(toast("网络未连接"));
+        assertFalse(loading.isShowing());
+
+        // the user leaves the page before its list comes back, failed or not
+        for (int status : new int[] {500, 0, -1}) {
+            StubServer.failing = status;
+            FindFragment left = new FindFragment();
+            fm.beginTransaction().add(android.R.id.content, left).commitNow();
+            fm.beginTransaction().remove(left).commitNow();
+            Ui.settle(500);
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.example.leagues.user.SharedPreferencesUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -184,5 +186,28 @@ public class LoginTest {
         assertTrue(Ui.waitFor(v::isFinishing));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals("new789", account.password);
+    }
+
+    @Test
+    public void forgotPasswordTellsTheUserWhenTheServerCannotBeReached() {
+        ForgetActivity f = Robolectric.buildActivity(ForgetActivity.class).setup().get();
+        type(f, R.id.phone, "13900000306");
+        StubServer.failing = -1; // no network
+        click(f, R.id.mTextView);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(Ui.waitFor(() -> "网络未连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(loading.isShowing());
+
+        StubServer.failing = 500; // a server error
+        ShadowToast.reset();
+        type(f, R.id.yzm, "123456");
+        type(f, R.id.pass_one, "new456");
+        type(f, R.id.pass_two, "new456");
+        click(f, R.id.btn_resign);
+        assertTrue(loading.isShowing());
+        assertTrue(Ui.waitFor(() -> "网络未连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(loading.isShowing());
+        assertFalse(f.isFinishing());
     }
 }

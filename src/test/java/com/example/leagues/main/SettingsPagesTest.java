@@ -41,16 +41,30 @@ public class SettingsPagesTest {
     }
 
     @Test
-    public void serviceQrCodeIsSavedToTheGallery() {
+    public void serviceQrCodeIsSavedToTheGallery() throws Exception {
         ServiceActivity service = Robolectric.buildActivity(ServiceActivity.class).setup().get();
         service.findViewById(R.id.img_kefu).performLongClick();
         PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(R.id.image_down).performClick();
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        File[] saved = new File(Environment.getExternalStorageDirectory(), "youshikefuweixin").listFiles();
+        File folder = new File(Environment.getExternalStorageDirectory(), "youshikefuweixin");
+        File[] saved = folder.listFiles();
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+        assertEquals(1, scans());
+
+        // the picture can't be written (a file stands where its folder goes): the user is told, nothing is scanned
+        assertTrue(saved[0].delete() && folder.delete() && folder.createNewFile());
+        service.findViewById(R.id.img_kefu).performLongClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.image_down).performClick();
+        assertEquals("保存失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, scans());
+    }
+
+    private static long scans() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+                .filter(i -> Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(i.getAction())).count();
     }
 
     @Test
