@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.example.leagues.fragment.CardFragment;
 import com.example.leagues.fuli.InviteActivity;
 import com.example.leagues.fuli.ServiceActivity;
@@ -31,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
@@ -86,6 +89,47 @@ public class MeTabTest {
             tab.findViewById((Integer) o[0]).performClick();
             assertEquals(((Class<?>) o[1]).getName(), MainTabs.started(a));
         }
+    }
+
+    /** the profile tab on its own, in a plain activity */
+    private static View profileTab() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainsFragment tab = new MainsFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return tab.getView();
+    }
+
+    @Test
+    public void theProfileTabBearsErrorStatusesANetworkFailureANamelessProfileAndBeingLeftEarly() {
+        Store.Account me = MainTabs.logIn();
+        Store store = StubServer.store();
+        // every request answered with an error status: the guest header
+        StubServer.failing = 500;
+        View failed = profileTab();
+        assertTrue(Ui.waitFor(() -> Ui.texts(failed).contains("游客登录")));
+        Ui.settle(500);
+
+        // the network down: the tabs still come, with counts of 0
+        StubServer.failing = -1;
+        View offline = profileTab();
+        assertTrue(Ui.waitFor(() -> Ui.texts(offline).containsAll(List.of("动态（0）", "喜欢（0）", "足迹（0）"))));
+        StubServer.failing = 0;
+
+        // a profile without a name shows the rest of it
+        synchronized (store) {
+            me.nickname = null;
+            me.briefIntroduction = "还没起名字";
+        }
+        View nameless = profileTab();
+        assertTrue(Ui.waitFor(() -> Ui.texts(nameless).containsAll(List.of("还没起名字", "动态（0）"))));
+
+        // the screen left before its replies came: they find no screen to fill
+        ActivityController<AppCompatActivity> left = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        synchronized (store) {
+            left.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MainsFragment()).commitNow();
+            left.pause().stop().destroy();
+        }
+        Ui.settle(1500);
     }
 
     @Test

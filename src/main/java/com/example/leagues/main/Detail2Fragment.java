@@ -20,6 +20,7 @@ import com.example.leagues.bean.MmDetailsBean;
 import com.example.leagues.net.MmMoneyApiService;
 import com.example.leagues.user.ScrollBottomScrollView;
 import com.example.leagues.user.SharedPreferencesUtils;
+import com.example.leagues.user.TToast;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -46,6 +47,7 @@ public class Detail2Fragment extends Fragment {
     private int pageNo = 1;
     private int pageSize = 10;
     private int toal;
+    private boolean loading;
 
     @Nullable
     @Override
@@ -56,11 +58,11 @@ public class Detail2Fragment extends Fragment {
         tempList = new ArrayList<>();
         mRecycDetail.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
 
-        // load the next page when scrolled to the bottom and more records remain
+        // load the next page when scrolled to the bottom, no page request is pending and more records remain
         scroll.registerOnScrollViewScrollToBottom(new ScrollBottomScrollView.OnScrollBottomListener() {
             @Override
             public void srollToBottom() {
-                if (toal > tempList.size()) {
+                if (!loading && toal > tempList.size()) {
                     pageNo++;
                     initDetail();
                 }
@@ -84,12 +86,14 @@ public class Detail2Fragment extends Fragment {
     }
 
     public void initDetail() {
+        loading = true;
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.leagues-api.example/youshi/").build();
         MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
         Call<MmDetailsBean> call = apiService.mmmoneyservice(token, pageNo, pageSize,"1");
         call.enqueue(new Callback<MmDetailsBean>() {
             @Override
             public void onResponse(Call<MmDetailsBean> call, Response<MmDetailsBean> response) {
+                loading = false;
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
                         toal = response.body().getResult().getTotal();
@@ -105,7 +109,11 @@ public class Detail2Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<MmDetailsBean> call, Throwable t) {
-
+                loading = false;
+                pageNo--;
+                if (getActivity() != null) {
+                    TToast.show(getActivity(), "网络未连接");
+                }
             }
         });
     }

@@ -29,6 +29,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -419,7 +420,7 @@ public class DyDetailActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     ResignBean body = response.body();
                 }
             }
@@ -438,7 +439,7 @@ public class DyDetailActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     ResignBean body = response.body();
                 }
             }
@@ -624,7 +625,7 @@ public class DyDetailActivity extends AppCompatActivity {
 
                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {
@@ -737,7 +738,7 @@ public class DyDetailActivity extends AppCompatActivity {
                     TToast.show(DyDetailActivity.this, response.body().getMessage());
                     initMoney();
                     initGiftReward();
-                } else {
+                } else if (response.body() != null) {
                     TToast.show(DyDetailActivity.this, response.body().getMessage());
                 }
             }
@@ -760,7 +761,7 @@ public class DyDetailActivity extends AppCompatActivity {
                 if (response.body() != null && response.body().isSuccess()) {
                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {
@@ -865,8 +866,17 @@ public class DyDetailActivity extends AppCompatActivity {
                     authorId = response.body().getResult().getAuthorId();
                     try {
                         mediaPlayer.setDataSource(response.body().getResult().getAudioUrl());
-                        mediaPlayer.prepare();
-                        mediaPlayer.start();
+                        // a network URL buffers off the main thread; the music starts once it is ready,
+                        // unless the screen has been left meanwhile (onPause pauses it)
+                        mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                            @Override
+                            public void onPrepared(MediaPlayer mp) {
+                                if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED)) {
+                                    mp.start();
+                                }
+                            }
+                        });
+                        mediaPlayer.prepareAsync();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -1148,7 +1158,7 @@ public class DyDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ResignBean body = response.body();
                 }
             }
@@ -1200,7 +1210,7 @@ public class DyDetailActivity extends AppCompatActivity {
                                 call.enqueue(new Callback<ResignBean>() {
                                     @Override
                                     public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                        if (response.body().getCode() == 200) {
+                                        if (response.body() != null && response.body().getCode() == 200) {
                                             usersLikeFlag = "1";
                                             pageNo = 1;
                                             tempList.clear();
@@ -1219,7 +1229,7 @@ public class DyDetailActivity extends AppCompatActivity {
                                 call.enqueue(new Callback<ResignBean>() {
                                     @Override
                                     public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                        if (response.body().getCode() == 200) {
+                                        if (response.body() != null && response.body().getCode() == 200) {
                                             usersLikeFlag = "0";
                                             pageNo = 1;
                                             tempList.clear();

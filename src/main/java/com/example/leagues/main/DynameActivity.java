@@ -91,6 +91,7 @@ public class DynameActivity extends AppCompatActivity {
     private List<MusicBean.ResultBean.RecordsBean> tempList;
     private int toal;
     private DynameBean dynameBean;
+    private int uploading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -187,6 +188,7 @@ public class DynameActivity extends AppCompatActivity {
             for (int i = 0; i < pathList.size(); i++) {
                 File file = new File(pathList.get(i));
                 mLoadingDialog.show();
+                uploading++;
                 Retrofit retrofit = new Retrofit.Builder()
                         .addConverterFactory(GsonConverterFactory.create())
                         .baseUrl("https://www.backend.example/app/")
@@ -200,10 +202,12 @@ public class DynameActivity extends AppCompatActivity {
                 call.enqueue(new Callback<LoginBean>() {
                     @Override
                     public void onResponse(Call<LoginBean> call, Response<LoginBean> response) {
-                        if (response.body().getCode() == 200) {
+                        if (--uploading == 0) {
+                            mLoadingDialog.dismiss();
+                        }
+                        if (response.body() != null && response.body().getCode() == 200) {
                             Log.i("tag", response.body().getMessage()
                             );
-                            mLoadingDialog.dismiss();
                             iamge = iamge + response.body().getMessage() + ",";
                             Log.i("tags", iamge
                             );
@@ -212,7 +216,10 @@ public class DynameActivity extends AppCompatActivity {
 
                     @Override
                     public void onFailure(Call<LoginBean> call, Throwable t) {
-
+                        if (--uploading == 0) {
+                            mLoadingDialog.dismiss();
+                        }
+                        TToast.show(DynameActivity.this, "网络未连接");
                     }
                 });
             }

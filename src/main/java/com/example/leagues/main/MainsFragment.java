@@ -136,8 +136,8 @@ public class MainsFragment extends Fragment {
             toal3 = 0;
             setTabLayout();
         } else {
-            // With a token the tabs only appear after all three track calls succeed in sequence.
-            // If any one fails, setTabLayout is never reached.
+            // With a token the tabs appear after the three track calls succeed in sequence, or at
+            // once with the counts known so far when one of them fails on the network.
             initTrack1();
         }
         addDyname.setOnClickListener(new View.OnClickListener() {
@@ -168,9 +168,7 @@ public class MainsFragment extends Fragment {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                // body() is dereferenced without a null check, so a non-2xx or empty response
-                // throws here.
-                if (response.body().isSuccess()){
+                if (response.body() != null && response.body().isSuccess()){
                     ResignBean bean = response.body();
 
                 }
@@ -197,6 +195,10 @@ public class MainsFragment extends Fragment {
         call.enqueue(new Callback<GetSelfBean>() {
             @Override
             public void onResponse(Call<GetSelfBean> call, Response<GetSelfBean> response) {
+                // the user may have left the screen before the reply came
+                if (getContext() == null) {
+                    return;
+                }
                 if (response.body() != null && response.body().getCode() == 200) {
                     RequestOptions requestOptions = new RequestOptions();
                     requestOptions.placeholder(R.drawable.ic_launcher_background);
@@ -206,8 +208,8 @@ public class MainsFragment extends Fragment {
                     // line above is discarded.
                     requestOptions.transforms(new CenterCrop(), new RoundedCorners(500));
                     Glide.with(getContext()).load(response.body().getResult().getAvatar()).apply(requestOptions).into(head);
-                    // getAuthorName() must be non-null here or length() throws.
-                    int length = response.body().getResult().getAuthorName().length();
+                    // A null name counts as the text "null", so it takes the fallback below.
+                    int length = ("" + response.body().getResult().getAuthorName()).length();
                     // Hide the middle of an 11-character name
                     if (length == 11) {
                         // Example: an 11-character "13812345678" becomes "138****5678". Characters
@@ -258,7 +260,7 @@ public class MainsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TrackBean> call, Throwable t) {
-
+                setTabLayout();
             }
         });
     }
@@ -285,7 +287,7 @@ public class MainsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TrackBean> call, Throwable t) {
-
+                setTabLayout();
             }
         });
     }
@@ -312,7 +314,7 @@ public class MainsFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TrackBean> call, Throwable t) {
-
+                setTabLayout();
             }
         });
     }
@@ -322,6 +324,9 @@ public class MainsFragment extends Fragment {
      * call, and the page count always equals listss.size().
      */
     private void setTabLayout() {
+        if (getContext() == null) {
+            return;
+        }
         listss = new ArrayList<>();
         listss.add("动态（" + toal1 + "）");
         listss.add("喜欢（" + toal2 + "）");

@@ -234,7 +234,7 @@ public class VideActivity extends AppCompatActivity {
                     RequestOptions circleCropTransform = RequestOptions.circleCropTransform();
                     options.transforms(new  CenterCrop(),new RoundedCorners(500));
                     if (response.body().getResult().getAuthorAvatar() != null) {
-                        if (response.body().getResult().getAuthorAvatar().substring(0, 4).equals("http")) {
+                        if (response.body().getResult().getAuthorAvatar().startsWith("http")) {
                             if (isDestroy(VideActivity.this)==false){
                                 Glide.with(VideActivity.this).load(response.body().getResult().getAuthorAvatar()).apply(options).into(mImageHead);
                             }
@@ -853,7 +853,7 @@ public class VideActivity extends AppCompatActivity {
                 if (response.body() != null && response.body().isSuccess()) {
                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -280,6 +283,80 @@ public class DetailScreensTest {
         assertTrue(toast("评论成功"));
         assertTrue(shows(v, R.id.mText_ping, "1条评论"));
         assertEquals("拍得真好", rows("mm_comment", "belongId", "p1").get(0).get("comment").getAsString());
+    }
+
+    @Test
+    public void videoTopUpsAnsweredWithAnErrorStatusStartNoPayment() throws Exception {
+        Store.Account me = loggedIn();
+        View v = open(VideActivity.class, "id", "v6", "mm_video").getWindow().getDecorView();
+        assertTrue(shows(v, R.id.mText_title, "第6个短视频"));
+        tap(v, R.id.mImage_gift);
+        tap(popup(), R.id.mLinear_topup);
+        View topUp = popup();
+        assertTrue(shows(topUp, R.id.mText_money, "￥1"));
+        StubServer.failing = 500;
+        tap(topUp, R.id.mRela2);
+        Ui.settle(500);
+        StubServer.failing = 0;
+        assertTrue(rows("mm_charge_order", "userId", me.id).isEmpty());
+    }
+
+    @Test
+    public void postDetailsComeUpWhileTheirMusicBuffersAndBearErrorStatuses() throws Exception {
+        Store.Account me = loggedIn();
+        me.coins = 20;
+        // the post's music is a network file that takes 5 s to buffer: the screen is not held for it
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 5_000));
+        long start = SystemClock.uptimeMillis();
+        View v = open(DyDetailActivity.class, "id", "p7", "dynamic_table").getWindow().getDecorView();
+        assertTrue(shows(v, R.id.mText_title, "第7条动态"));
+        assertTrue(SystemClock.uptimeMillis() - start < 5_000);
+        MediaPlayer music = player(item("dynamic_table", "p7").get("audioUrl").getAsString());
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(music).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(music).getState());
+
+        // a comment's like answered with an error status
+        tap(v, R.id.mRela_ping);
+        send("音乐好听");
+        assertTrue(toast("评论成功"));
+        RecyclerView comments = v.findViewById(R.id.mRecyc_photo);
+        assertTrue(Ui.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1));
+        StubServer.failing = 500;
+        tap(row(comments, 0), R.id.mImage_like);
+        Ui.settle(500);
+        StubServer.failing = 0;
+        assertTrue(me.likes.stream().noneMatch(l -> l.startsWith("mm_comment:")));
+
+        // a gift, then a top-up of each kind, answered with an error status
+        tap(v, R.id.mImage_gift);
+        View gifts = popup();
+        assertTrue(shows(gifts, R.id.mtext_mm, "20"));
+        StubServer.failing = 500;
+        tap(gifts, R.id.gift_btn);
+        Ui.settle(500);
+        StubServer.failing = 0;
+        assertEquals(20, me.coins);
+        tap(gifts, R.id.mLinear_topup);
+        View topUp = popup();
+        assertTrue(shows(topUp, R.id.mText_money, "￥1"));
+        StubServer.failing = 500;
+        tap(topUp, R.id.mRela1);
+        Ui.settle(500);
+        tap(topUp, R.id.mRela6);
+        View custom = popup();
+        ((EditText) custom.findViewById(R.id.edit_summary)).setText("30");
+        tap(custom, R.id.topup_btn);
+        Ui.settle(500);
+        StubServer.failing = 0;
+        assertTrue(rows("mm_charge_order", "userId", me.id).isEmpty());
+
+        // a post opened while every request gets an error status (its view count among them)
+        StubServer.failing = 500;
+        DyDetailActivity failed = open(DyDetailActivity.class, "id", "p8", "dynamic_table");
+        Ui.settle(500);
+        StubServer.failing = 0;
+        assertFalse(failed.isFinishing());
     }
 
     @Test

@@ -2,12 +2,16 @@ package com.example.leagues.main;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -29,13 +33,17 @@ import com.yuyh.library.imgsel.ImgSelActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -60,6 +68,65 @@ public class DynameActivityTest {
         RecyclerView list = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.mRecyc_list);
         assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
         return list;
+    }
+
+    /** the grid's add cell, answered by the picker with these files */
+    private static void choose(DynameActivity dy, File... files) {
+        GridView grid = dy.findViewById(R.id.gridview);
+        assertTrue(Ui.waitFor(() -> grid.getChildCount() == grid.getAdapter().getCount()));
+        grid.getChildAt(grid.getChildCount() - 1).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(dy).getNextStartedActivityForResult();
+        ArrayList<String> paths = new ArrayList<>();
+        for (File f : files) paths.add(f.getPath());
+        shadowOf(dy).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+    }
+
+    /** the picture addresses the screen has collected for the post */
+    private static int addresses(DynameActivity dy) {
+        String image = ReflectionHelpers.getField(dy, "iamge");
+        return image.split(",", -1).length - 1;
+    }
+
+    @Test
+    public void picturesChosenTogetherKeepTheDialogUntilEachIsUploadedAndAFailedUploadSaysSo() throws Exception {
+        Store.Account me = StubServer.store().register(String.format("136%08d", System.nanoTime() % 100000000), "123456");
+        SharedPreferencesUtils.setParam(app, "token", StubServer.store().login(me));
+        File dir = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        dir.mkdirs();
+        File c = new File(dir, "c.png"), d = new File(dir, "d.png");
+        Files.write(c.toPath(), new byte[] {3, 3});
+        Files.write(d.toPath(), new byte[] {4, 4});
+        DynameActivity dy = Robolectric.buildActivity(DynameActivity.class).setup().get();
+
+        // an upload answered with an error status: the dialog closes, no address is taken
+        StubServer.failing = 500;
+        choose(dy, c);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(Ui.waitFor(() -> !loading.isShowing()));
+        assertEquals(0, addresses(dy));
+
+        // an upload lost on the network: the dialog closes and the user is told
+        StubServer.failing = -1;
+        choose(dy, d);
+        assertTrue(loading.isShowing());
+        assertTrue(Ui.waitFor(() -> "网络未连接".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(loading.isShowing());
+        assertEquals(0, addresses(dy));
+        StubServer.failing = 0;
+
+        // two pictures at once: after the first answer the dialog still holds the user back
+        choose(dy, c, d);
+        assertTrue(loading.isShowing());
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 20_000;
+        while (addresses(dy) == 0 && System.currentTimeMillis() < end) {
+            if (main.isIdle()) Thread.sleep(10);
+            else main.runOneTask();
+        }
+        assertEquals(1, addresses(dy));
+        assertTrue(loading.isShowing());
+        assertTrue(Ui.waitFor(() -> addresses(dy) == 2 && !loading.isShowing()));
     }
 
     @Test

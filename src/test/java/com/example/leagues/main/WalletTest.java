@@ -115,6 +115,52 @@ public class WalletTest {
         assertEquals(Arrays.asList("关注一位作者", "+5MM币"), row(list, 0));
     }
 
+    /** reaches the bottom of the scroll view once more */
+    private static void bottom(View scroll) {
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100_000);
+    }
+
+    @Test
+    public void coinDetailsAskEachPageOnceAndAgainAfterANetworkError() {
+        synchronized (store) {
+            for (int i = 1; i <= 25; i++) {
+                JsonObject o = new JsonObject();
+                o.addProperty("userId", me.id);
+                o.addProperty("type", "1");
+                o.addProperty("transactionName", "记录" + i);
+                o.addProperty("title", "+" + i + "MM币");
+                o.addProperty("createTime", "2024-05-01 10:00:00");
+                o.addProperty("pay", 0);
+                store.add("mm_money_record", o);
+            }
+        }
+        Activity a = Robolectric.buildActivity(DetailsActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.mRecyc_detail);
+        View scroll = a.findViewById(R.id.scroll);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+
+        // the bottom reached again while page 2 is on its way asks for no other page
+        synchronized (store) {
+            scroll.scrollTo(0, 100_000);
+            bottom(scroll);
+        }
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 20));
+        Ui.settle(500);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(Arrays.asList("记录6", "+6MM币"), row(list, 19));
+
+        // page 3 lost on the network: the user is told, and the next bottom asks for page 3 again
+        StubServer.failing = -1;
+        bottom(scroll);
+        assertTrue(toast("网络未连接"));
+        StubServer.failing = 0;
+        bottom(scroll);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 25));
+        assertEquals(Arrays.asList("记录5", "+5MM币"), row(list, 20));
+        assertEquals(Arrays.asList("记录1", "+1MM币"), row(list, 24));
+    }
+
     @Test
     public void withdrawBindsAnAlipayAccountAndShowsIt() {
         Activity a = Robolectric.buildActivity(WithdrawActivity.class, new Intent().putExtra("money", 0.0)).setup().get();
