@@ -103,6 +103,7 @@ public class VdsFragment extends Fragment {
     private List<VideosBean.ResultBean> lis,urlList;
     private String userLikeFlag,usersLikeFlag;
     private Map<String, String> likeFlags = new HashMap<>();
+    private Map<String, Integer> likeNums = new HashMap<>();
     private ItemAdapter mAdapter;
     private Button btn_attention;
     private int type = 0;
@@ -174,7 +175,7 @@ public class VdsFragment extends Fragment {
                 .enqueue(new Callback<VideosBean>() {
                     @Override
                     public void onResponse(Call<VideosBean> call, Response<VideosBean> response) {
-                        if (response.body().getCode() == 200) {
+                        if (response.body() != null && response.body().getCode() == 200) {
                             if (response.body() != null) {
                                 if (response.body().getResult().size() > 0){
                                     rela1.setVisibility(View.GONE);
@@ -256,7 +257,7 @@ public class VdsFragment extends Fragment {
                 .enqueue(new Callback<ResignBean>() {
                     @Override
                     public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                         if(response.body().getCode() == 200){
+                         if(response.body() != null && response.body().getCode() == 200){
                              response.body();
                          }
                     }
@@ -295,11 +296,11 @@ public class VdsFragment extends Fragment {
             requestOptions.transforms(new CenterCrop(), new RoundedCorners(500));
             Glide.with(getActivity()).load(urlList.get(position).getAvatar()).apply(requestOptions).into(holder.mImage_head);
 
-            holder.like_text.setText(urlList.get(position).getStar()+"");
+            holder.like_text.setText((likeNums.containsKey(urlList.get(position).getId()) ? likeNums.get(urlList.get(position).getId()) : urlList.get(position).getStar())+"");
             holder.ping_text.setText(urlList.get(position).getCommentNum()+"");
             holder.mText_title.setText(urlList.get(position).getTitle()+"");
             holder.mText_Author.setText("@"+urlList.get(position).getAuthorName());
-            userLikeFlag = urlList.get(position).getLikeType();
+            userLikeFlag = likeFlags.containsKey(urlList.get(position).getId()) ? likeFlags.get(urlList.get(position).getId()) : urlList.get(position).getLikeType();
             if(userLikeFlag.equals("0")){
                 Glide.with(getActivity()).load(R.drawable.video_like_un).into(holder.mImage_heart);
             }else{
@@ -431,10 +432,11 @@ public class VdsFragment extends Fragment {
                                         .enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                if(response.body().getCode() == 200){
+                                                if(response.body() != null && response.body().getCode() == 200){
                                                     ++types;
                                                     userLikeFlag = "1";
                                                     likeFlags.put(urlList.get(position).getId(), userLikeFlag);
+                                                    likeNums.put(urlList.get(position).getId(), types);
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
                                                     holder.like_text.setText(types+"");
                                                 }
@@ -450,9 +452,10 @@ public class VdsFragment extends Fragment {
                                         .enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                if(response.body().getCode() == 200){
+                                                if(response.body() != null && response.body().getCode() == 200){
                                                     userLikeFlag = "0";
                                                     likeFlags.put(urlList.get(position).getId(), userLikeFlag);
+                                                    likeNums.put(urlList.get(position).getId(), types);
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
                                                     holder.like_text.setText(types+"");
                                                 }
@@ -474,9 +477,10 @@ public class VdsFragment extends Fragment {
                                         .enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                if(response.body().getCode() == 200){
+                                                if(response.body() != null && response.body().getCode() == 200){
                                                     userLikeFlag = "1";
                                                     likeFlags.put(urlList.get(position).getId(), userLikeFlag);
+                                                    likeNums.put(urlList.get(position).getId(), types);
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
                                                     holder.like_text.setText(types+"");
                                                 }
@@ -492,10 +496,11 @@ public class VdsFragment extends Fragment {
                                         .enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                if(response.body().getCode() == 200){
+                                                if(response.body() != null && response.body().getCode() == 200){
                                                     --types;
                                                     userLikeFlag = "0";
                                                     likeFlags.put(urlList.get(position).getId(), userLikeFlag);
+                                                    likeNums.put(urlList.get(position).getId(), types);
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
                                                     holder.like_text.setText(types+"");
                                                 }
@@ -593,7 +598,7 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<ResignBean>() {
                         @Override
                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                            if(response.body().getCode() == 200){
+                            if(response.body() != null && response.body().getCode() == 200){
                                if(response.body() != null){
                                   TToast.show(getActivity(),response.body().getMessage());
                                }
@@ -617,7 +622,7 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<PlBean>() {
                         @Override
                         public void onResponse(Call<PlBean> call, Response<PlBean> response) {
-                            if (response.body().isSuccess()) {
+                            if (response.body() != null && response.body().isSuccess()) {
                                 if (response.body() != null) {
                                     pages = response.body().getResult().getPages();
 
@@ -652,7 +657,7 @@ public class VdsFragment extends Fragment {
                                                             .enqueue(new Callback<ResignBean>() {
                                                                 @Override
                                                                 public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                                    if (response.body().getCode() == 200) {
+                                                                    if (response.body() != null && response.body().getCode() == 200) {
                                                                         usersLikeFlag = "1";
                                                                         pageNo = 1;
                                                                         tempList.clear();
@@ -670,7 +675,7 @@ public class VdsFragment extends Fragment {
                                                             .enqueue(new Callback<ResignBean>() {
                                                                 @Override
                                                                 public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                                                    if (response.body().getCode() == 200) {
+                                                                    if (response.body() != null && response.body().getCode() == 200) {
                                                                         usersLikeFlag = "0";
                                                                         pageNo = 1;
                                                                         tempList.clear();
@@ -1000,12 +1005,12 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<MmMoneyRecordBean>() {
                         @Override
                         public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
-                            if (response.body().isSuccess()) {
+                            if (response.body() != null && response.body().isSuccess()) {
                                 if (response.body() != null) {
                                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                                 }
                             }
-                            if (!response.body().isSuccess()) {
+                            if (response.body() == null || !response.body().isSuccess()) {
                                 return;
                             }
                             Runnable payRunnable = new Runnable() {
@@ -1042,7 +1047,7 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<TopupBean>() {
                         @Override
                         public void onResponse(Call<TopupBean> call, Response<TopupBean> response) {
-                            if (response.body().getCode() == 200) {
+                            if (response.body() != null && response.body().getCode() == 200) {
                                 if (response.body() != null) {
                                     mText_money.setText("￥" + response.body().getResult().get(0).getMoney());
                                     mText_money2.setText("￥" + response.body().getResult().get(1).getMoney());
@@ -1076,7 +1081,7 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<GiftRewardBean>() {
                         @Override
                         public void onResponse(Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
-                            if (response.body().getCode() == 200) {
+                            if (response.body() != null && response.body().getCode() == 200) {
                                 if (response.body() != null) {
                                     if (response.body().getResult().size() == 0) {
                                         mNote_logins.setVisibility(View.VISIBLE);
@@ -1108,7 +1113,7 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<MmMoney>() {
                         @Override
                         public void onResponse(Call<MmMoney> call, Response<MmMoney> response) {
-                            if (response.body().getCode() == 200) {
+                            if (response.body() != null && response.body().getCode() == 200) {
                                 if (response.body() != null) {
                                     mtext_mm.setText("" + response.body().getResult().getMmVirtualCurrency());
                                 }
@@ -1133,7 +1138,7 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<ResignBean>() {
                         @Override
                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                            if (response.body().isSuccess()) {
+                            if (response.body() != null && response.body().isSuccess()) {
                                 if (response.body() != null) {
                                     TToast.show(getActivity(), "评论成功");
                                     pageNo = 1;
@@ -1163,13 +1168,13 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<MmMoneyRecordBean>() {
                         @Override
                         public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
-                            if(response.body().isSuccess()){
+                            if(response.body() != null && response.body().isSuccess()){
                                 if(response.body() != null){
                                     tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                                 }
                             }
 
-                            if (!response.body().isSuccess()) {
+                            if (response.body() == null || !response.body().isSuccess()) {
                                 return;
                             }
                             Runnable payRunnable = new Runnable() {
@@ -1205,13 +1210,13 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<ResignBean>() {
                         @Override
                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                            if(response.body().getCode() == 200){
+                            if(response.body() != null && response.body().getCode() == 200){
                                 if(response.body() != null){
                                     TToast.show(getActivity(),response.body().getMessage());
                                     initMoney();
                                     initGiftReward(videoId,tables);
                                 }
-                            }else{
+                            }else if(response.body() != null){
                                 TToast.show(getActivity(),response.body().getMessage());
                             }
                         }
@@ -1233,7 +1238,7 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<GiftBean>() {
                         @Override
                         public void onResponse(Call<GiftBean> call, Response<GiftBean> response) {
-                            if (response.body().getCode() == 200) {
+                            if (response.body() != null && response.body().getCode() == 200) {
                                 if (response.body() != null) {
                                     giftId = response.body().getResult().get(0).getId();
                                     mRecyc_gift.setLayoutManager(new GridLayoutManager(getActivity(), 4, RecyclerView.VERTICAL, false));
@@ -1271,7 +1276,7 @@ public class VdsFragment extends Fragment {
                     .enqueue(new Callback<ShareBean>() {
                         @Override
                         public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
-                            if(response.body().isSuccess()){
+                            if(response.body() != null && response.body().isSuccess()){
                                 if(response.body() != null){
                                     msg = response.body().getResult().getMsg();
                                     title = response.body().getResult().getTitle();

@@ -341,7 +341,7 @@ public class VideobActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()){
+                if (response.body()!=null && response.body().isSuccess()){
 
                 }
             }
@@ -651,12 +651,12 @@ public class VideobActivity extends AppCompatActivity {
         call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(final Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
-                if (response.body().isSuccess()){
+                if (response.body()!=null && response.body().isSuccess()){
                     if (response.body()!=null){
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body()==null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {
@@ -751,12 +751,12 @@ public class VideobActivity extends AppCompatActivity {
         call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(final Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
-                if (response.body().isSuccess()){
+                if (response.body()!=null && response.body().isSuccess()){
                     if (response.body()!=null){
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body()==null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {
@@ -952,9 +952,9 @@ public class VideobActivity extends AppCompatActivity {
         call.enqueue(new Callback<VideoWomenBean>() {
             @Override
             public void onResponse(final Call<VideoWomenBean> call, final Response<VideoWomenBean> response) {
+                mLoadingDialog.dismiss();
                 if (response.body()!=null){
                     if (response.body().isSuccess()){
-                        mLoadingDialog.dismiss();
                         authorId = response.body().getResult().getAuthorId();
 
                         video.setPlayerType(222);
@@ -1026,10 +1026,15 @@ public class VideobActivity extends AppCompatActivity {
 
                         video.start();
                         if (!response.body().getResult().getTableName().equals("mm_video")){
+                            mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                                @Override
+                                public void onPrepared(MediaPlayer mp) {
+                                    mp.start();
+                                }
+                            });
                             try {
-                                mediaPlayer.prepare();
-                                mediaPlayer.start();
-                            } catch (IOException e) {
+                                mediaPlayer.prepareAsync();
+                            } catch (IllegalStateException e) {
                                 e.printStackTrace();
                             }
                             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -1046,7 +1051,7 @@ public class VideobActivity extends AppCompatActivity {
                         RequestOptions.circleCropTransform() ;
                         ropts.transforms(new CenterCrop(),new RoundedCorners(500));
                         if (response.body().getResult().getAuthorAvatar()!=null){
-                            if (response.body().getResult().getAuthorAvatar().substring(0,4).equals("http")){
+                            if (response.body().getResult().getAuthorAvatar().startsWith("http")){
                                 Glide.with(VideobActivity.this)
                                         .load(response.body().getResult().getAuthorAvatar())
                                         .apply(ropts)
@@ -1126,7 +1131,8 @@ public class VideobActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<VideoWomenBean> call, Throwable t) {
-
+                mLoadingDialog.dismiss();
+                TToast.show(VideobActivity.this, "网络未连接");
             }
         });
 
@@ -1326,7 +1332,7 @@ public class VideobActivity extends AppCompatActivity {
                                     call.enqueue(new Callback<ResignBean>() {
                                         @Override
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                            if (response.body().getCode()==200){
+                                            if (response.body()!=null && response.body().getCode()==200){
                                                 usersLikeFlag = "1";
                                                 pageNo = 1;
                                                 tempList.clear();
@@ -1344,7 +1350,7 @@ public class VideobActivity extends AppCompatActivity {
                                     call.enqueue(new Callback<ResignBean>() {
                                         @Override
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                            if (response.body().getCode()==200){
+                                            if (response.body()!=null && response.body().getCode()==200){
                                                 usersLikeFlag = "0";
                                                 pageNo = 1;
                                                 tempList.clear();

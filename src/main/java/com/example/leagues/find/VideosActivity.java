@@ -323,7 +323,7 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     ResignBean resignBean = response.body();
                 }
             }
@@ -346,7 +346,7 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<ShareBean>() {
             @Override
             public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         msg = response.body().getResult().getMsg();
                         title = response.body().getResult().getTitle();
@@ -428,7 +428,7 @@ public class VideosActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
 
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ResignBean resignBean = response.body();
                 }
             }
@@ -582,12 +582,12 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {
@@ -644,7 +644,7 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<TopupBean>() {
             @Override
             public void onResponse(Call<TopupBean> call, Response<TopupBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body() != null) {
                         mText_money.setText("￥" + response.body().getResult().get(0).getMoney());
                         mText_money2.setText("￥" + response.body().getResult().get(1).getMoney());
@@ -675,12 +675,12 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {
@@ -717,7 +717,7 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<MmMoney>() {
             @Override
             public void onResponse(Call<MmMoney> call, Response<MmMoney> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body() != null) {
 
                         mtext_mm.setText("" + response.body().getResult().getMmVirtualCurrency());
@@ -742,7 +742,7 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body() != null) {
                         if (type.equals("1")) {
                             TToast.show(VideosActivity.this, "关注成功");
@@ -777,13 +777,13 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body() != null) {
                         TToast.show(VideosActivity.this, "赠送成功");
                         initMoney();
                         initGiftReward();
                     }
-                }else {
+                }else if (response.body() != null) {
                     TToast.show(VideosActivity.this, response.body().getMessage());
 
                 }
@@ -805,7 +805,7 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<GiftBean>() {
             @Override
             public void onResponse(Call<GiftBean> call, Response<GiftBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body() != null) {
                         giftId = response.body().getResult().get(0).getId();
                         mRecyc_gift.setLayoutManager(new GridLayoutManager(VideosActivity.this, 4, RecyclerView.VERTICAL,false));
@@ -841,7 +841,7 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<GiftRewardBean>() {
             @Override
             public void onResponse(Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body() != null) {
                         if (response.body().getResult().size() == 0) {
                             mNote_logins.setVisibility(View.VISIBLE);
@@ -873,9 +873,9 @@ public class VideosActivity extends AppCompatActivity {
             @SuppressLint("CheckResult")
             @Override
             public void onResponse(Call<VideoWomenBean> call, Response<VideoWomenBean> response) {
-                if (response.body().isSuccess()) {
+                mLoadingDialog.dismiss();
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
-                        mLoadingDialog.dismiss();
                         authorId = response.body().getResult().getAuthorId();
                         video.setPlayerType(222);
                         Map<String,String> headerMap = new HashMap<>();
@@ -903,7 +903,7 @@ public class VideosActivity extends AppCompatActivity {
                         options.transforms(new CenterCrop(), new RoundedCorners(500));
                         if (response.body().getResult().getAuthorAvatar() != null) {
                             if (!isDestroy(VideosActivity.this)){
-                                if (response.body().getResult().getAuthorAvatar().substring(0,4).equals("http")){
+                                if (response.body().getResult().getAuthorAvatar().startsWith("http")){
                                     Glide.with(VideosActivity.this).load(response.body().getResult().getAuthorAvatar()).apply(options).into(mImageHead);
                                 }else {
                                     Glide.with(VideosActivity.this).load("http://api.example/app/sys/common/static/"+response.body().getResult().getAuthorAvatar()).apply(options).into(mImageHead);
@@ -983,6 +983,8 @@ public class VideosActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<VideoWomenBean> call, Throwable t) {
+                mLoadingDialog.dismiss();
+                TToast.show(VideosActivity.this, "网络未连接");
             }
         });
     }
@@ -1076,7 +1078,7 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         TToast.show(VideosActivity.this, "评论成功");
                         pageNo = 1;
@@ -1107,7 +1109,7 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         if (userLikeFlags.equals("1")) {
                             like_num = like_num + 1;
@@ -1155,7 +1157,7 @@ public class VideosActivity extends AppCompatActivity {
         cartbeanCall.enqueue(new Callback<PlBean>() {
             @Override
             public void onResponse(Call<PlBean> call, Response<PlBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         if (response.body().getResult().getTotal() == 0) {
                             mNoteLogin.setVisibility(View.VISIBLE);
@@ -1190,7 +1192,7 @@ public class VideosActivity extends AppCompatActivity {
                                     cartbeanCall.enqueue(new Callback<ResignBean>() {
                                         @Override
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                            if (response.body().getCode() == 200) {
+                                            if (response.body() != null && response.body().getCode() == 200) {
                                                 usersLikeFlag = "1";
                                                 pageNo = 1;
                                                 tempList.clear();
@@ -1207,7 +1209,7 @@ public class VideosActivity extends AppCompatActivity {
                                     cartbeanCall.enqueue(new Callback<ResignBean>() {
                                         @Override
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                            if (response.body().getCode() == 200) {
+                                            if (response.body() != null && response.body().getCode() == 200) {
                                                 usersLikeFlag = "0";
                                                 pageNo = 1;
                                                 tempList.clear();

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -42,10 +44,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -144,6 +149,55 @@ public class DetailScreensTest {
 
     private static JsonObject item(String table, String id) {
         return store().items.get(table).get(id);
+    }
+
+    /** a new item of the table, a copy of that one (changed by the pairs given), with that many comments */
+    private static String copyWithComments(String table, String id, int comments, String... changes) {
+        synchronized (store()) {
+            JsonObject copy = item(table, id).deepCopy();
+            copy.remove("id");
+            for (int i = 0; i < changes.length; i += 2) copy.addProperty(changes[i], changes[i + 1]);
+            String newId = store().add(table, copy).get("id").getAsString();
+            for (int n = 1; n <= comments; n++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("belongId", newId);
+                c.addProperty("belongTable", table);
+                c.addProperty("parentId", "");
+                c.addProperty("rootId", "");
+                c.addProperty("userId", "a1");
+                c.addProperty("comment", "旧评论" + n);
+                c.addProperty("createTime", "2026-01-05 10:00:00");
+                c.addProperty("starNum", 0);
+                store().add("mm_comment", c);
+            }
+            return newId;
+        }
+    }
+
+    /** the screen's waiting dialog is gone, and no reply (the screen's other calls) is left to come */
+    private static boolean doneWaiting() {
+        boolean gone = Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        Ui.settle(300);
+        return gone;
+    }
+
+    /** a video screen's comments: 10 of 12 shown, then the next page; a posted comment and then a comment's like,
+     *  each after paging, reload the list from its first page, the newest comment on top */
+    private static void commentsReloadFromTheFirstPage(View v) {
+        RecyclerView list = v.findViewById(R.id.mRecyc_attention);
+        View scroll = v.findViewById(R.id.scroll);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        scroll.scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 12));
+        tapLater(v, R.id.mRela_ping);
+        send("看到最后");
+        assertTrue(toast("评论成功"));
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 10 && "看到最后".equals(text(row(list, 0), R.id.mText_title))));
+        scroll.scrollTo(0, 0);
+        scroll.scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 13));
+        tap(row(list, 0), R.id.mImage_like);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 10 && "1".equals(text(row(list, 0), R.id.mText_likenum))));
     }
 
     private static Store.Account authorOf(String table, String id) {
@@ -372,6 +426,119 @@ public class DetailScreensTest {
         playPause.performClick();
         assertTrue(inState(video, ShadowMediaPlayer.State.STARTED));
         assertTrue(inState(audio, ShadowMediaPlayer.State.STARTED));
+    }
+
+    @Test
+    public void discoverVideoDetailsOutliveAFailingServerAndReloadTheirCommentsFromTheFirstPage() throws Exception {
+        Store.Account me = loggedIn();
+        me.coins = 20;
+        String id = copyWithComments("mm_discover_video", "dv2", 12);
+        // the server answers with an error status: the waiting dialog goes, the screen stays
+        StubServer.failing = 500;
+        open(VideosActivity.class, "id", id, "mm_discover_video");
+        assertTrue(doneWaiting());
+        // no network: the same, and the user is told
+        StubServer.failing = -1;
+        open(VideosActivity.class, "id", id, "mm_discover_video");
+        assertTrue(toast("网络未连接"));
+        assertTrue(doneWaiting());
+        StubServer.failing = 0;
+
+        View v = open(VideosActivity.class, "id", id, "mm_discover_video").getWindow().getDecorView();
+        assertTrue(shows(v, R.id.mText_title, "山间小路骑行"));
+        commentsReloadFromTheFirstPage(v);
+
+        // each action answered with an error status: refused or without effect, the screen stays
+        View bar = (View) v.findViewById(R.id.mRela_ping).getParent();
+        String likes = text(bar, R.id.mText_likenum);
+        RecyclerView list = v.findViewById(R.id.mRecyc_attention);
+        StubServer.failing = 500;
+        tapLater(bar, R.id.mImage_like);
+        assertTrue(toast("点赞失败"));
+        tapLater(v, R.id.btn_attention);
+        tap(row(list, 0), R.id.mImage_like);
+        tapLater(v, R.id.mRela_ping);
+        send("发不出去");
+        assertTrue(toast("评论失败"));
+        tapLater(bar, R.id.mImage_gift);
+        View gifts = popup();
+        tap(gifts, R.id.gift_btn);
+        tap(gifts, R.id.mLinear_topup);
+        tap(popup(), R.id.mRela1);
+        tapLater(bar, R.id.share);
+        tap(popup(), R.id.share_wx);
+        Ui.settle(500);
+        StubServer.failing = 0;
+        assertEquals(likes, text(bar, R.id.mText_likenum));
+        assertEquals("关注", text(v, R.id.btn_attention));
+        assertEquals("1", text(row(list, 0), R.id.mText_likenum));
+        assertEquals(13, rows("mm_comment", "belongId", id).size());
+        assertEquals(20, me.coins);
+        assertTrue(rows("mm_charge_order", "userId", me.id).isEmpty());
+    }
+
+    @Test
+    public void theOtherVideoScreenOutlivesAFailingServerAndReloadsItsCommentsFromTheFirstPage() throws Exception {
+        loggedIn();
+        String id = copyWithComments("mm_discover_video", "dv1", 12);
+        // the server answers with an error status: the waiting dialog goes, the screen stays
+        StubServer.failing = 500;
+        open(VideobActivity.class, "id", id, "mm_discover_video");
+        assertTrue(doneWaiting());
+        // no network: the same, and the user is told
+        StubServer.failing = -1;
+        open(VideobActivity.class, "id", id, "mm_discover_video");
+        assertTrue(toast("网络未连接"));
+        assertTrue(doneWaiting());
+        StubServer.failing = 0;
+
+        View v = open(VideobActivity.class, "id", id, "mm_discover_video").getWindow().getDecorView();
+        assertTrue(shows(v, R.id.mText_title, "海边日落延时"));
+        commentsReloadFromTheFirstPage(v);
+
+        // a comment's like answered with an error status: without effect, the screen stays
+        RecyclerView list = v.findViewById(R.id.mRecyc_attention);
+        StubServer.failing = 500;
+        tap(row(list, 0), R.id.mImage_like);
+        Ui.settle(500);
+        StubServer.failing = 0;
+        assertEquals("1", text(row(list, 0), R.id.mText_likenum));
+    }
+
+    @Test
+    public void theOtherVideoScreenPreparesItsAudioWithoutHoldingTheScreenAndOutlivesABadAudioAddress() throws Exception {
+        loggedIn();
+        // players as on a device: a call in the wrong state throws
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            players.add(player);
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        });
+        String audioUrl = item("mm_discover_video", "dv1").get("audioUrl").getAsString();
+        DataSource audioSource = DataSource.toDataSource(audioUrl);
+        // the audio stream takes 5 s to prepare: the screen is not held meanwhile, the audio plays once it is ready
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, audioSource.equals(source) ? 5_000 : 0));
+        long start = SystemClock.uptimeMillis();
+        View v = open(VideobActivity.class, "id", "dv1", "mm_discover_video").getWindow().getDecorView();
+        assertTrue(shows(v, R.id.mText_title, "海边日落延时"));
+        MediaPlayer audio = player(audioUrl);
+        assertTrue(SystemClock.uptimeMillis() - start < 5_000);
+        assertEquals(ShadowMediaPlayer.State.PREPARING, shadowOf(audio).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue(inState(audio, ShadowMediaPlayer.State.STARTED));
+        // paused and played again with the video: the audio resumes with it
+        View playPause = withText(v, "播放/暂停");
+        playPause.performClick();
+        assertTrue(inState(audio, ShadowMediaPlayer.State.PAUSED));
+        playPause.performClick();
+        assertTrue(inState(audio, ShadowMediaPlayer.State.STARTED));
+
+        // an audio address that cannot be opened: the screen stays and the video plays
+        String base = "http://www.media-files.example/app/sys/common/static/";
+        ShadowMediaPlayer.addException(DataSource.toDataSource(base + "gone.m4a"), new IOException("unreachable"));
+        String id = copyWithComments("mm_discover_video", "dv1", 0, "audioUrl", base + "gone.m4a", "videoUrl", base + "gone.mp4");
+        View w = open(VideobActivity.class, "id", id, "mm_discover_video").getWindow().getDecorView();
+        assertTrue(shows(w, R.id.mText_title, "海边日落延时"));
+        assertTrue(inState(player(base + "gone.mp4"), ShadowMediaPlayer.State.STARTED));
     }
 
     @Test

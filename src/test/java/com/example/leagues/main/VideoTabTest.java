@@ -154,6 +154,43 @@ public class VideoTabTest {
         return video(videoId).get("authorId").getAsString();
     }
 
+    /** a new author's videos ("关注的第1个" first), each with that many comments (oldest first) */
+    private static List<String> newAuthorsVideos(int... comments) {
+        List<String> ids = new ArrayList<>();
+        synchronized (store()) {
+            Store.Account author = store().register("1390000" + (4100 + phones++), "abc123");
+            for (int n = 1; n <= comments.length; n++) {
+                JsonObject v = new JsonObject();
+                v.addProperty("title", "关注的第" + n + "个");
+                v.addProperty("authorId", author.id);
+                v.addProperty("videoUrl", "http://www.media-files.example/app/sys/common/static/" + author.id + "_" + n + ".mp4");
+                v.addProperty("star", 0);
+                String id = store().add("mm_video", v).get("id").getAsString();
+                ids.add(id);
+                for (int c = 1; c <= comments[n - 1]; c++) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("belongId", id);
+                    o.addProperty("belongTable", "mm_video");
+                    o.addProperty("parentId", "");
+                    o.addProperty("rootId", "");
+                    o.addProperty("userId", "a1");
+                    o.addProperty("comment", "第" + n + "个的第" + c + "条评论");
+                    o.addProperty("createTime", "2026-01-05 10:00:00");
+                    o.addProperty("starNum", 0);
+                    store().add("mm_comment", o);
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** the "关注" page of a new video tab */
+    private RecyclerView following() {
+        VdFragment vd = open();
+        vd.vp.setCurrentItem(0);
+        return list(page(vd, VdsFragment.class));
+    }
+
     @Test
     public void recommendedFeedBindsTheServersVideosInsertsAdsReportsViewsAndRefreshes() throws Exception {
         Store.Account me = loggedIn();
@@ -209,6 +246,96 @@ public class VideoTabTest {
         Intent author = shadowOf(vd.getActivity()).getNextStartedActivity();
         assertEquals(PersonalActivity.class.getName(), author.getComponent().getClassName());
         assertEquals("a3", author.getStringExtra("authorId"));
+    }
+
+    @Test
+    public void followingFeedKeepsEachVideosOwnLikeAndOpensEachVideosCommentsAtTheirFirstPage() throws Exception {
+        Store.Account me = loggedIn();
+        List<String> ids = newAuthorsVideos(12, 3, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        me.follows.add(video(ids.get(0)).get("authorId").getAsString());
+        // all but the first liked before
+        for (String id : ids.subList(1, ids.size())) me.likes.add("mm_video:" + id);
+        RecyclerView rv = following();
+        assertEquals("关注的第1个", text(row(rv, 0), R.id.mText_title));
+        // the first is liked after the next one (liked) was bound: the first is liked
+        swipeTo(rv, 1);
+        swipeTo(rv, 0);
+        View first = row(rv, 0);
+        tapLater(first, R.id.mImage_heart);
+        assertTrue(Ui.waitFor(() -> me.likes.contains("mm_video:" + ids.get(0))));
+        assertTrue(Ui.waitFor(() -> text(first, R.id.like_text).equals("1")));
+        // 10 pages on and back: the first still shows its like, and its heart takes the like back
+        for (int page = 1; page <= 10; page++) swipeTo(rv, page);
+        swipeTo(rv, 0);
+        View again = row(rv, 0);
+        assertEquals("1", text(again, R.id.like_text));
+        tapLater(again, R.id.mImage_heart);
+        assertTrue(Ui.waitFor(() -> !me.likes.contains("mm_video:" + ids.get(0))));
+        assertTrue(Ui.waitFor(() -> text(again, R.id.like_text).equals("0")));
+        assertTrue(me.likes.contains("mm_video:" + ids.get(1)));
+
+        // the first's comments paged to their end, then the second's: those start at their first page
+        tap(again, R.id.mImage_ping);
+        View comments = popup();
+        RecyclerView list = comments.findViewById(R.id.mRecyc_photo);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        comments.findViewById(R.id.scroll).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> list.getAdapter().getItemCount() == 12));
+        tap(comments, R.id.mRela_layout);
+        swipeTo(rv, 1);
+        tap(row(rv, 1), R.id.mImage_ping);
+        RecyclerView second = popup().findViewById(R.id.mRecyc_photo);
+        assertTrue(Ui.waitFor(() -> second.getAdapter() != null && second.getAdapter().getItemCount() == 3));
+        assertEquals("第2个的第3条评论", text(row(second, 0), R.id.mText_title));
+    }
+
+    @Test
+    public void followingFeedOutlivesAServerAnsweringWithAnErrorStatus() throws Exception {
+        Store.Account me = loggedIn();
+        me.coins = 20;
+        me.follows.add("a3");
+        // the "关注" page on its own: its list answered with an error status shows the empty note
+        StubServer.failing = 500;
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        hosts.add(controller);
+        VdsFragment page = new VdsFragment();
+        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        assertTrue(Ui.waitFor(() -> page.getView().findViewById(R.id.rela1).getVisibility() == View.VISIBLE));
+        StubServer.failing = 0;
+        Ui.pull(page.getView().findViewById(R.id.refreshLayout));
+        RecyclerView rv = list(page);
+        String likes = text(row(rv, 0), R.id.like_text);
+        String liked = "mm_video:" + rows("mm_video", "authorId", "a3").get(0).get("id").getAsString();
+
+        // each action answered with an error status: refused or without effect, the page stays
+        StubServer.failing = 500;
+        swipeTo(rv, 1);
+        swipeTo(rv, 0);
+        View top = row(rv, 0);
+        tapLater(top, R.id.mImage_heart);
+        tapLater(top, R.id.mImage_guan);
+        tap(top, R.id.mImage_ping);
+        View comments = popup();
+        tapLater(comments, R.id.mRela_ping);
+        View write = popup();
+        ((EditText) write.findViewById(R.id.mEdit_commet)).setText("发不出去");
+        tap(write, R.id.mImage_send);
+        assertTrue(toast("评论失败"));
+        tap(comments, R.id.mRela_layout);
+        tapLater(top, R.id.mImage_gift);
+        View gifts = popup();
+        tap(gifts, R.id.gift_btn);
+        tap(gifts, R.id.mLinear_topup);
+        tap(popup(), R.id.mRela1);
+        tapLater(top, R.id.mImage_share);
+        tap(popup(), R.id.share_wx);
+        Ui.settle(500);
+        StubServer.failing = 0;
+        assertEquals(likes, text(top, R.id.like_text));
+        assertFalse(me.likes.contains(liked));
+        assertEquals(20, me.coins);
+        assertTrue(rows("mm_comment", "userId", me.id).isEmpty());
+        assertTrue(rows("mm_charge_order", "userId", me.id).isEmpty());
     }
 
     @Test
