@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,6 +98,9 @@ public class WalletTest {
         video.findViewById(R.id.mImage_gift).performClick();
         View gifts = popup();
         assertTrue(Ui.waitFor(() -> ((TextView) gifts.findViewById(R.id.mtext_mm)).getText().toString().equals("10")));
+        // the video's author (details) and the gifts to choose from have come
+        assertTrue(Ui.waitFor(() -> ReflectionHelpers.getField(video, "authorId") != null
+                && ((RecyclerView) gifts.findViewById(R.id.mRecyc_gift)).getAdapter() != null));
         for (int i = 0; i < 10; i++) gifts.findViewById(R.id.gift_btn).performClick();   // ten 小心心 of 1 coin
         assertTrue(Ui.waitFor(() -> me.coins == 0));
 
