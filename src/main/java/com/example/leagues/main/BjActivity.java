@@ -124,7 +124,7 @@ public class BjActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     ResignBean resignBean = response.body();
                 }
             }
@@ -143,10 +143,10 @@ public class BjActivity extends AppCompatActivity {
         call.enqueue(new Callback<GetSelfBean>() {
             @Override
             public void onResponse(Call<GetSelfBean> call, Response<GetSelfBean> response) {
+                mLoadingDialog.dismiss();
                 if (response.body() != null) {
 
                     if (response.body().getCode() == 200) {
-                        mLoadingDialog.dismiss();
                         RequestOptions options = new RequestOptions();
                         options.placeholder(R.drawable.ic_launcher_background);
                         RequestOptions circleCropTransform = RequestOptions.circleCropTransform();
@@ -174,7 +174,8 @@ public class BjActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<GetSelfBean> call, Throwable t) {
-
+                mLoadingDialog.dismiss();
+                TToast.show(BjActivity.this, "网络未连接");
             }
         });
     }
@@ -306,10 +307,13 @@ public class BjActivity extends AppCompatActivity {
             Uri selectedImage = data.getData();
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
             Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String picturePath = cursor.getString(columnIndex);
-            cursor.close();
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    String picturePath = cursor.getString(columnIndex);
+                }
+                cursor.close();
+            }
             crop(selectedImage);
         } else if (requestCode == PHOTO_REQUEST_CUT) {
             if (resultCode == RESULT_OK && data != null) {
@@ -362,12 +366,15 @@ public class BjActivity extends AppCompatActivity {
                     img_url1 = response.body().getMessage();
                     update_pic();
                 } else {
+                    mLoadingDialog.dismiss();
                     TToast.show(BjActivity.this, "上传失败");
                 }
             }
 
             @Override
             public void onFailure(Call<LoginBean> call, Throwable t) {
+                mLoadingDialog.dismiss();
+                TToast.show(BjActivity.this, "网络未连接");
             }
         });
 
@@ -385,13 +392,16 @@ public class BjActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 mLoadingDialog.dismiss();
-                TToast.show(BjActivity.this, response.body().getMessage());
+                if (response.body() != null) {
+                    TToast.show(BjActivity.this, response.body().getMessage());
+                }
                 initdata();
             }
 
             @Override
             public void onFailure(Call<ResignBean> call, Throwable t) {
-
+                mLoadingDialog.dismiss();
+                TToast.show(BjActivity.this, "网络未连接");
             }
         });
     }
@@ -408,13 +418,16 @@ public class BjActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 mLoadingDialog.dismiss();
-                TToast.show(BjActivity.this, response.body().getMessage());
+                if (response.body() != null) {
+                    TToast.show(BjActivity.this, response.body().getMessage());
+                }
                 initdata();
             }
 
             @Override
             public void onFailure(Call<ResignBean> call, Throwable t) {
-
+                mLoadingDialog.dismiss();
+                TToast.show(BjActivity.this, "网络未连接");
             }
         });
     }

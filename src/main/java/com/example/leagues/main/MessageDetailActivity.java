@@ -87,7 +87,7 @@ public class MessageDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<AnnounBean>() {
             @Override
             public void onResponse(Call<AnnounBean> call, Response<AnnounBean> response) {
-                if (response.body().getCode()==200){
+                if (response.body() != null && response.body().getCode()==200){
                     if (response.body().getResult().getRecords().size()==0){
                         recycle.setVisibility(View.GONE);
                         mLinear.setVisibility(View.VISIBLE);

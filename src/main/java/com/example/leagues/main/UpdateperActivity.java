@@ -97,10 +97,10 @@ public class UpdateperActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-
+                if (response.body() != null) {
                     TToast.show(UpdateperActivity.this,response.body().getMessage());
                     finish();
-
+                }
 
             }
 

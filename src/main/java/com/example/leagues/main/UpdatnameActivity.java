@@ -26,8 +26,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Screen for changing the nickname; sends the edited name to the server and closes on any HTTP
- * response.
+ * Screen for changing the nickname; sends the edited name to the server and closes on any server
+ * reply.
  */
 public class UpdatnameActivity extends AppCompatActivity{
     @BindView(R.id.back)
@@ -61,10 +61,12 @@ public class UpdatnameActivity extends AppCompatActivity{
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                // body() is null for non-2xx responses, so getMessage here throws in that case.
-                TToast.show(UpdatnameActivity.this,response.body().getMessage());
-                // The screen closes after any response, whatever the message says.
-                finish();
+                // body() is null for non-2xx responses; the screen then stays open with the name.
+                if (response.body() != null) {
+                    TToast.show(UpdatnameActivity.this,response.body().getMessage());
+                    // The screen closes after any reply, whatever the message says.
+                    finish();
+                }
             }
             @Override
             public void onFailure(Call<ResignBean> call, Throwable t) {

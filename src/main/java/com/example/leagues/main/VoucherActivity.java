@@ -69,8 +69,7 @@ public class VoucherActivity extends BaseActivity<ForgetPresenter> implements Fo
         new Screen().fullScreen(VoucherActivity.this, true);
         mLoadingDialog = new LoadingDialog(VoucherActivity.this);
         mLoadingDialog.setMessage("请稍后");
-        // The phone number is read from preferences; the masking below needs it to have at least
-        // 11 characters.
+        // The phone number is read from preferences; the masking below is for 11 characters.
         username = SharedPreferencesUtils.getParam(VoucherActivity.this, "phone", "").toString();
         hide.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -112,9 +111,8 @@ public class VoucherActivity extends BaseActivity<ForgetPresenter> implements Fo
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Holds the number of characters just inserted, not the field length; deleting
-                // text gives 0 even if text remains.
-                counts = count;
+                // Holds the length of the code field.
+                counts = s.length();
                 if (count > 0) {
                     btnComplet.setTextColor(getResources().getColor(R.color.white));
                     btnComplet.setBackground(getResources().getDrawable(R.drawable.login_border));
@@ -130,8 +128,8 @@ public class VoucherActivity extends BaseActivity<ForgetPresenter> implements Fo
             }
         });
         // Shows the first three and last four of an 11-digit number, e.g. 13812345678 becomes
-        // 138****5678; shorter input throws here.
-        number.setText("请验证手机号" + username.substring(0, 3) + "****" + username.substring(7, 11));
+        // 138****5678; a shorter or missing one is shown as saved.
+        number.setText("请验证手机号" + (username.length() >= 11 ? username.substring(0, 3) + "****" + username.substring(7, 11) : username));
         //验证码
         mTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -148,7 +146,7 @@ public class VoucherActivity extends BaseActivity<ForgetPresenter> implements Fo
                 // Must run before isMatch is read below, which is null until this method has been
                 // called.
                 isPassword(passOne.getText().toString());
-                // Clicks are ignored unless the last edit of the code field inserted text.
+                // Clicks are ignored while the code field is empty.
                 if (counts > 0) {
                     // The length check only gives a clearer message; the pattern already requires
                     // 6 to 12 characters.
@@ -205,12 +203,15 @@ public class VoucherActivity extends BaseActivity<ForgetPresenter> implements Fo
 
     @Override
     public void smscodePresenterSuccess_Ok(YzmBean bean) {
-        // On failure the loading dialog is never dismissed here.
+        // A refused request shows the server message.
         if (bean.isSuccess()) {
             mLoadingDialog.dismiss();
             // Starts a 60 second countdown, ticking each second, on the send-code text.
             CountDownTimerUtils mCountDownTimerUtils = new CountDownTimerUtils(mTextView, 60000, 1000);
             mCountDownTimerUtils.start();
+        } else {
+            mLoadingDialog.dismiss();
+            TToast.show(VoucherActivity.this, bean.getMessage());
         }
     }
 }

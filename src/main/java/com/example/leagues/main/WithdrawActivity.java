@@ -197,9 +197,13 @@ public class WithdrawActivity extends AppCompatActivity {
                 if (mEditMoney.getText().length() == 0 || mEditMoney == null) {
                     TToast.show(WithdrawActivity.this, "提现前先输入提现金额");
                 } else {
-                    // Throws NumberFormatException on text that is not a number, such as a lone
-                    // ".".
-                    money= Double.valueOf(mEditMoney.getText().toString());
+                    // Text that is not a number, such as a lone ".", is refused as no amount.
+                    try {
+                        money= Double.valueOf(mEditMoney.getText().toString());
+                    } catch (NumberFormatException e) {
+                        TToast.show(WithdrawActivity.this, "提现前先输入提现金额");
+                        return;
+                    }
                     // Without a bound account name the hint popup is shown and no request is sent.
                     if (name == null || name.equals("")) {
                         View contentLooper = LayoutInflater.from(WithdrawActivity.this).inflate(R.layout.pop_hint, null);

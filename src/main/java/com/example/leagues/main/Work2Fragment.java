@@ -21,6 +21,7 @@ import com.example.leagues.bean.TrackBean;
 import com.example.leagues.net.MainApiService;
 import com.example.leagues.user.ScrollBottomScrollView;
 import com.example.leagues.user.SharedPreferencesUtils;
+import com.example.leagues.user.TToast;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -55,6 +56,7 @@ public class Work2Fragment extends Fragment {
     private WorkAdapter workAdapter;
     private List<TrackBean.ResultBean.RecordsBean> tempList;
     private int toal;
+    private boolean loading;
     @BindView(R.id.mNote_login)
     LinearLayout mNoteLogin;
 
@@ -75,8 +77,8 @@ public class Work2Fragment extends Fragment {
             @Override
             public void srollToBottom() {
                 // The next page is asked for only while fewer records are held than the server
-                // total, e.g. 10 of 25 loads page 2.
-                if (toal>tempList.size()){
+                // total, e.g. 10 of 25 loads page 2, and no page request is still in flight.
+                if (toal>tempList.size()&&!loading){
                     pageNo+=1;
                     initTrack();
                 }
@@ -110,9 +112,11 @@ public class Work2Fragment extends Fragment {
                 .build();
         MainApiService mService = mRetrofit.create(MainApiService.class);
         Call<TrackBean> call=mService.trackservice(token,pageNo,pageSize,"1");
+        loading=true;
         call.enqueue(new Callback<TrackBean>() {
             @Override
             public void onResponse(Call<TrackBean> call, Response<TrackBean> response) {
+                loading=false;
                 if (response.body()!=null && response.body().getCode()==200){
                     // The stored total decides whether scrolling to the bottom loads more.
                     toal = response.body().getResult().getTotal();
@@ -133,7 +137,9 @@ public class Work2Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<TrackBean> call, Throwable t) {
-
+                loading=false;
+                pageNo-=1;
+                TToast.show(getActivity(), "网络未连接");
             }
         });
     }

@@ -21,6 +21,7 @@ import com.example.leagues.bean.TrackBean;
 import com.example.leagues.net.PersonalApiService;
 import com.example.leagues.user.ScrollBottomScrollView;
 import com.example.leagues.user.SharedPreferencesUtils;
+import com.example.leagues.user.TToast;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -52,6 +53,7 @@ public class Work5Fragment extends Fragment {
     //每页条数
     private int pageSize = 10;
     private int toal;
+    private boolean loading;
     private String token;
     private String username;
     private String authorId;
@@ -80,7 +82,7 @@ public class Work5Fragment extends Fragment {
         scroll.registerOnScrollViewScrollToBottom(new ScrollBottomScrollView.OnScrollBottomListener() {
             @Override
             public void srollToBottom() {
-                if (toal > tempList.size()) {
+                if (toal > tempList.size() && !loading) {
                     pageNo++;
                     initTrack();
                 }
@@ -111,9 +113,11 @@ public class Work5Fragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://www.server.example/app/")
                 .build();
+        loading = true;
         retrofit.create(PersonalApiService.class).trackservice(token, authorId, pageNo, pageSize, "1", username).enqueue(new Callback<TrackBean>() {
             @Override
             public void onResponse(Call<TrackBean> call, Response<TrackBean> response) {
+                loading = false;
                 if (response.body() != null && response.body().getCode() == 200) {
                     toal = response.body().getResult().getTotal();
                     if (response.body().getResult().getTotal()==0){
@@ -131,7 +135,9 @@ public class Work5Fragment extends Fragment {
 
             @Override
             public void onFailure(Call<TrackBean> call, Throwable t) {
-
+                loading = false;
+                pageNo--;
+                TToast.show(getActivity(), "网络未连接");
             }
         });
     }

@@ -21,6 +21,7 @@ import com.example.leagues.bean.TrackBean;
 import com.example.leagues.net.MainApiService;
 import com.example.leagues.user.ScrollBottomScrollView;
 import com.example.leagues.user.SharedPreferencesUtils;
+import com.example.leagues.user.TToast;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -52,6 +53,7 @@ public class WorkFragment extends Fragment {
     //每页条数
     private int pageSize = 10;
     private int toal;
+    private boolean loading;
     private String token;
 
     @Nullable
@@ -72,7 +74,7 @@ public class WorkFragment extends Fragment {
         scroll.registerOnScrollViewScrollToBottom(new ScrollBottomScrollView.OnScrollBottomListener() {
             @Override
             public void srollToBottom() {
-                if (toal > tempList.size()) {
+                if (toal > tempList.size() && !loading) {
                     pageNo++;
                     initTrack();
                 }
@@ -102,9 +104,11 @@ public class WorkFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://www.server.example/app/")
                 .build();
+        loading = true;
         retrofit.create(MainApiService.class).trackservice(token, pageNo, pageSize, "0").enqueue(new Callback<TrackBean>() {
             @Override
             public void onResponse(Call<TrackBean> call, Response<TrackBean> response) {
+                loading = false;
                 if (response.body() != null && response.body().getCode() == 200) {
                     toal = response.body().getResult().getTotal();
                     if (response.body().getResult().getTotal()==0){
@@ -122,7 +126,9 @@ public class WorkFragment extends Fragment {
 
             @Override
             public void onFailure(Call<TrackBean> call, Throwable t) {
-
+                loading = false;
+                pageNo--;
+                TToast.show(getActivity(), "网络未连接");
             }
         });
     }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
@@ -27,6 +28,7 @@ import com.example.leagues.user.SharedPreferencesUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -177,12 +179,24 @@ public class LoginTest {
         assertEquals("请验证手机号139****0305", ((TextView) v.findViewById(R.id.number)).getText().toString());
         click(v, R.id.mTextView);
         assertTrue(Ui.waitFor(() -> store().smsCode("13900000305", 3) != null));
-        type(v, R.id.pass, store().smsCode("13900000305", 3));
+        type(v, R.id.pass, store().smsCode("13900000305", 3) + "0");
+        ((EditText) v.findViewById(R.id.pass)).getText().delete(6, 7);       // a digit too many, taken back
         type(v, R.id.pass_one, "new789");
         type(v, R.id.pass_two, "new789");
         click(v, R.id.btn_complet);
         assertTrue(Ui.waitFor(v::isFinishing));
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
         assertEquals("new789", account.password);
+    }
+
+    @Test
+    public void voucherWithoutASavedPhoneOpensAndShowsARefusedCode() {
+        VoucherActivity v = Robolectric.buildActivity(VoucherActivity.class).setup().get();
+        assertEquals("请验证手机号", ((TextView) v.findViewById(R.id.number)).getText().toString());
+        click(v, R.id.mTextView);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(Ui.waitFor(() -> "mobile不能为空".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(loading.isShowing());
     }
 }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
@@ -95,9 +97,11 @@ public class BjActivityTest {
         assertEquals("0", me.sex);
     }
 
-    /** The gallery's media store: the picked image's row with its file path. */
+    /** The gallery's media store: the picked image's row with its file path (no row without a path, no cursor when
+     *  told so). */
     public static class Gallery extends ContentProvider {
         static String path;
+        static boolean noCursor;
 
         @Override
         public boolean onCreate() {
@@ -106,8 +110,9 @@ public class BjActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (noCursor) return null;
             MatrixCursor cursor = new MatrixCursor(new String[] {MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[] {path});
+            if (path != null) cursor.addRow(new Object[] {path});
             return cursor;
         }
 
@@ -139,6 +144,7 @@ public class BjActivityTest {
         picked.getParentFile().mkdirs();
         Files.write(picked.toPath(), new byte[] {1, 2, 3});
         Gallery.path = picked.getPath();
+        Gallery.noCursor = false;
         Robolectric.setupContentProvider(Gallery.class, "media");
         BjActivity bj = Robolectric.buildActivity(BjActivity.class).setup().get();
         assertTrue(Ui.waitFor(() -> ((TextView) bj.findViewById(R.id.edit_name)).getText().length() > 0));
@@ -168,6 +174,93 @@ public class BjActivityTest {
         shadowOf(bj).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertTrue(Ui.waitFor(() -> me.avatar.endsWith("_fileImg.jpg")));
         assertArrayEquals(photo, StubServer.store().files.get(me.avatar.substring(me.avatar.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void failingServerOrGalleryLeaveTheScreenUsableAndSaveNothing() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        String avatar = me.avatar;
+        // every request answered with an HTTP error (no body): the profile's loading dialog closes, a sex change
+        // saves nothing
+        StubServer.failing = 500;
+        BjActivity bj = Robolectric.buildActivity(BjActivity.class).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(Ui.waitFor(() -> !loading.isShowing()));
+        tap(bj.findViewById(R.id.mText_sex));
+        popupView(R.id.mRela_man).performClick();
+        Ui.settle(300);
+        assertEquals("1", me.sex);
+        assertFalse(bj.isFinishing());
+
+        // network down: the loading dialog closes and says so
+        StubServer.failing = -1;
+        ShadowToast.reset();
+        BjActivity offline = Robolectric.buildActivity(BjActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(Ui.waitFor(() -> "网络未连接".equals(ShadowToast.getTextOfLatestToast()) && !dialog.isShowing()));
+
+        // a gallery that gives no cursor, or no row, for the picked image: it still goes on to the crop
+        Intent crop = null;
+        for (boolean noCursor : new boolean[] {true, false}) {
+            Gallery.noCursor = noCursor;
+            Gallery.path = null;
+            Robolectric.setupContentProvider(Gallery.class, "media");
+            tap(offline.findViewById(R.id.image_head));
+            popupView(R.id.mRela_pic).performClick();
+            ShadowActivity.IntentForResult pick = shadowOf(offline).getNextStartedActivityForResult();
+            shadowOf(offline).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+            crop = shadowOf(offline).getNextStartedActivityForResult().intent;
+            assertEquals("com.android.camera.action.CROP", crop.getAction());
+        }
+        Gallery.noCursor = false;
+
+        // the cropped image's upload fails (network down): the upload dialog closes and says so
+        ShadowToast.reset();
+        Files.write(new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()).toPath(), new byte[] {4, 4});
+        shadowOf(offline).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        assertTrue(dialog.isShowing());
+        assertTrue(Ui.waitFor(() -> "网络未连接".equals(ShadowToast.getTextOfLatestToast()) && !dialog.isShowing()));
+
+        // cropped again, it is uploaded, then the server answers the avatar change with an HTTP error: the dialog
+        // closes, the avatar stays
+        StubServer.failing = 0;
+        int files = uploaded();
+        shadowOf(offline).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        long end = System.currentTimeMillis() + 20_000;
+        while (uploaded() == files && System.currentTimeMillis() < end) Thread.sleep(20);
+        StubServer.failing = 500;                      // before the upload's reply reaches the screen
+        assertTrue(Ui.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Ui.waitFor(() -> !dialog.isShowing()));
+        Ui.settle(300);
+        assertEquals(avatar, me.avatar);
+        assertFalse(offline.isFinishing());
+    }
+
+    private static int uploaded() {
+        synchronized (StubServer.store()) {
+            return StubServer.store().files.size();
+        }
+    }
+
+    @Test
+    public void failedSavesKeepTheNameAndIntroductionScreensOpen() {
+        String name = me.nickname;
+        StubServer.failing = 500;
+        UpdatnameActivity un = Robolectric.buildActivity(UpdatnameActivity.class, new Intent(app, UpdatnameActivity.class)).setup().get();
+        ((EditText) un.findViewById(R.id.edit_name)).setText("小明同学");
+        un.findViewById(R.id.mBtn_down).performClick();
+        Ui.settle(300);
+        assertFalse(un.isFinishing());
+        assertEquals("小明同学", ((EditText) un.findViewById(R.id.edit_name)).getText().toString());
+
+        UpdateperActivity up = Robolectric.buildActivity(UpdateperActivity.class, new Intent(app, UpdateperActivity.class)).setup().get();
+        ((EditText) up.findViewById(R.id.edit_text)).setText("喜欢拍照");
+        up.findViewById(R.id.mBtn_down).performClick();
+        Ui.settle(300);
+        assertFalse(up.isFinishing());
+        assertEquals("喜欢拍照", ((EditText) up.findViewById(R.id.edit_text)).getText().toString());
+        assertEquals(name, me.nickname);
+        assertEquals("", me.briefIntroduction);
     }
 
     @Test

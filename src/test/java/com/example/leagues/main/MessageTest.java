@@ -65,5 +65,12 @@ public class MessageTest {
         assertTrue(Ui.waitFor(() -> Ui.texts(detail.getWindow().getDecorView()).contains("系统异常，请刷新重试")));
         assertEquals("钱包", ((android.widget.TextView) detail.findViewById(R.id.text_head)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.recycle).getVisibility());
+
+        // an HTTP error (no body) shows the same error view
+        login();
+        StubServer.failing = 500;
+        MessageDetailActivity failed = Robolectric.buildActivity(MessageDetailActivity.class, wallet).setup().get();
+        assertTrue(Ui.waitFor(() -> Ui.texts(failed.getWindow().getDecorView()).contains("系统异常，请刷新重试")));
+        assertEquals(View.GONE, failed.findViewById(R.id.recycle).getVisibility());
     }
 }

@@ -159,6 +159,10 @@ public class WalletTest {
         EditText amount = a.findViewById(R.id.mEditMoney);
         a.findViewById(R.id.mBtnSure).performClick();
         assertEquals("提现前先输入提现金额", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        amount.setText(".");
+        a.findViewById(R.id.mBtnSure).performClick();
+        assertEquals("提现前先输入提现金额", ShadowToast.getTextOfLatestToast());
 
         amount.setText("30");
         a.findViewById(R.id.mBtnSure).performClick();

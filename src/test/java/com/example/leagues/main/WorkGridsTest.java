@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,9 +22,13 @@ import com.example.leagues.stub.StubServer;
 import com.example.leagues.user.ScrollBottomScrollView;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(AppTestRunner.class)
 public class WorkGridsTest {
@@ -108,6 +113,66 @@ public class WorkGridsTest {
         show(track);
         RecyclerView trackGrid = track.getView().findViewById(R.id.recyclerview);
         assertTrue(Ui.waitFor(() -> trackGrid.getAdapter() != null && trackGrid.getAdapter().getItemCount() == 2));
+    }
+
+    /**
+     * Every work grid at its bottom: a page that fails (network down) says so and is asked again at the next bottom;
+     * bottom events while a page is on its way ask for no further page.
+     */
+    @Test
+    public void eachGridAsksAFailedPageAgainAndOnePageAtATime() {
+        Store.Account me = MessageTest.login();
+        synchronized (StubServer.store()) {
+            for (int n = 0; n < 12; n++) {
+                String key = "mm_video:" + item("mm_video", me.id, 0).get("id").getAsString();
+                me.likes.add(key);
+                me.track.add(key);
+            }
+        }
+        Bundle author = new Bundle();
+        author.putString("authorId", me.id);
+        author.putString("username", me.phone);
+        Fragment[] grids = {new WorkFragment(), new Work2Fragment(), new Work3Fragment(), new Work4Fragment(), new Work5Fragment()};
+        grids[3].setArguments(author);
+        grids[4].setArguments((Bundle) author.clone());
+        for (Fragment f : grids) {
+            show(f);
+            RecyclerView grid = f.getView().findViewById(R.id.recyclerview);
+            ScrollBottomScrollView scroll = f.getView().findViewById(R.id.scroll);
+            assertTrue(f + "", Ui.waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 10));
+
+            ShadowToast.reset();
+            StubServer.failing = -1;
+            scroll.scrollTo(0, 100000);
+            assertTrue(f + "", Ui.waitFor(() -> "网络未连接".equals(ShadowToast.getTextOfLatestToast())));
+            StubServer.failing = 0;
+
+            String log = stubLog(() -> {
+                scroll.scrollTo(0, 0);
+                scroll.scrollTo(0, 100000);
+                scroll.scrollTo(0, 0);
+                scroll.scrollTo(0, 100000);          // a second bottom before page 2 has come
+                assertTrue(f + "", Ui.waitFor(() -> grid.getAdapter().getItemCount() == 12));
+                Ui.settle(300);
+            });
+            assertEquals(f + "", 1, log.split("pageNo=2&", -1).length - 1);
+            assertEquals(f + "", 0, log.split("pageNo=3&", -1).length - 1);
+            assertEquals(12, grid.getAdapter().getItemCount());
+        }
+    }
+
+    /** what the server stand-in logs (a line a request) while the action runs */
+    private static String stubLog(Runnable action) {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            action.run();
+        } finally {
+            System.setOut(out);
+        }
+        out.print(log);
+        return log.toString();
     }
 
     @Test
