@@ -179,7 +179,8 @@ public class LoginTest {
         assertEquals("请验证手机号139****0305", ((TextView) v.findViewById(R.id.number)).getText().toString());
         click(v, R.id.mTextView);
         assertTrue(Ui.waitFor(() -> store().smsCode("13900000305", 3) != null));
-        type(v, R.id.pass, store().smsCode("13900000305", 3));
+        type(v, R.id.pass, store().smsCode("13900000305", 3) + "0");
+        ((EditText) v.findViewById(R.id.pass)).getText().delete(6, 7);       // a digit too many, taken back
         type(v, R.id.pass_one, "new789");
         type(v, R.id.pass_two, "new789");
         click(v, R.id.btn_complet);
@@ -209,5 +210,16 @@ public class LoginTest {
         assertTrue(Ui.waitFor(() -> "网络未连接".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(loading.isShowing());
         assertFalse(f.isFinishing());
+    }
+
+    @Test
+    public void voucherWithoutASavedPhoneOpensAndShowsARefusedCode() {
+        VoucherActivity v = Robolectric.buildActivity(VoucherActivity.class).setup().get();
+        assertEquals("请验证手机号", ((TextView) v.findViewById(R.id.number)).getText().toString());
+        click(v, R.id.mTextView);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(Ui.waitFor(() -> "mobile不能为空".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(loading.isShowing());
     }
 }
