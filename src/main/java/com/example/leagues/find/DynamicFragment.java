@@ -110,7 +110,7 @@ public class DynamicFragment extends Fragment {
         call.enqueue(new Callback<DynamelistBean>() {
             @Override
             public void onResponse(Call<DynamelistBean> call, Response<DynamelistBean> response) {
-                if(response.body().isSuccess()){
+                if(response.body() != null && response.body().isSuccess()){
                     toal=response.body().getResult().getTotal();
                     List<DynamelistBean.ResultBean.RecordsBean> records = response.body().getResult().getRecords();
                     tempList.addAll(records);
@@ -150,6 +150,9 @@ public class DynamicFragment extends Fragment {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
+                if(response.body() == null){
+                    return;
+                }
                 if(response.body().isSuccess()){
                     tempList.get(position).setLikeNum(tempList.get(position).getLikeNum()+1);
                     adapter.notifyItemChanged(position);

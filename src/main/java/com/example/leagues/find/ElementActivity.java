@@ -24,6 +24,7 @@ import com.example.leagues.net.StatisticsApiService;
 import com.example.leagues.user.Screen;
 import com.example.leagues.user.ScrollBottomScrollView;
 import com.example.leagues.user.SharedPreferencesUtils;
+import com.example.leagues.user.TToast;
 import com.scwang.smartrefresh.header.WaterDropHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -120,7 +121,7 @@ public class ElementActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     ResignBean result = response.body();
                 }
             }
@@ -139,9 +140,9 @@ public class ElementActivity extends AppCompatActivity {
         call.enqueue(new Callback<WomenBean>() {
             @Override
             public void onResponse(Call<WomenBean> call, Response<WomenBean> response) {
+                mLoadingDialog.dismiss();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
-                        mLoadingDialog.dismiss();
                         List<WomenBean.ResultBean> result = response.body().getResult();
                         tempList.addAll(result);
                         RvWomenAdapter rvWomenAdapter = new RvWomenAdapter(ElementActivity.this, tempList);
@@ -152,7 +153,8 @@ public class ElementActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<WomenBean> call, Throwable t) {
-
+                mLoadingDialog.dismiss();
+                TToast.show(ElementActivity.this, "网络未连接");
             }
         });
     }

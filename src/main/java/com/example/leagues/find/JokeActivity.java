@@ -110,7 +110,7 @@ public class JokeActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     ResignBean result = response.body();
                 }
             }
@@ -129,9 +129,9 @@ public class JokeActivity extends AppCompatActivity {
         call.enqueue(new Callback<JokeBean>() {
             @Override
             public void onResponse(Call<JokeBean> call, Response<JokeBean> response) {
+                mLoadingDialog.dismiss();
                 if (response.body() != null) {
                     if (response.body().isSuccess()) {
-                        mLoadingDialog.dismiss();
                         List<JokeBean.ResultBean> result = response.body().getResult();
                         tempList.addAll(result);
                         RvJokeAdapter rvJokeAdapter = new RvJokeAdapter(JokeActivity.this, tempList);
@@ -155,7 +155,8 @@ public class JokeActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JokeBean> call, Throwable t) {
-
+                mLoadingDialog.dismiss();
+                TToast.show(JokeActivity.this, "网络未连接");
             }
         });
     }
@@ -168,6 +169,9 @@ public class JokeActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().isSuccess()) {
                     tempList.get(position).setLikeNum(tempList.get(position).getLikeNum() + 1);
                     adapter.notifyItemChanged(position);

@@ -313,7 +313,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     response.body();
                 }
             }
@@ -337,7 +337,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ShareBean>() {
             @Override
             public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         msg = response.body().getResult().getMsg();
                         title = response.body().getResult().getTitle();
@@ -418,7 +418,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body() != null) {
                         if (state.equals("1")) {
                             TToast.show(JokeDetailsActivity.this, "关注成功");
@@ -586,12 +586,12 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {
@@ -649,7 +649,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<TopupBean>() {
             @Override
             public void onResponse(Call<TopupBean> call, Response<TopupBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body() != null) {
                         mText_money.setText("￥" + response.body().getResult().get(0).getMoney());
                         mText_money2.setText("￥" + response.body().getResult().get(1).getMoney());
@@ -682,12 +682,12 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {
@@ -721,7 +721,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<MmMoney>() {
             @Override
             public void onResponse(Call<MmMoney> call, Response<MmMoney> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body() != null) {
                         mtext_mm.setText(""+response.body().getResult().getMmVirtualCurrency());
                     }
@@ -743,11 +743,11 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().getCode() == 200 && response.body() != null) {
+                if (response.body() != null && response.body().getCode() == 200) {
                   TToast.show(JokeDetailsActivity.this,response.body().getMessage());
                   initMoney();
                   initGiftReward();
-                }else {
+                }else if (response.body() != null) {
                     TToast.show(JokeDetailsActivity.this,response.body().getMessage());
                 }
             }
@@ -768,7 +768,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<GiftBean>() {
             @Override
             public void onResponse(Call<GiftBean> call, Response<GiftBean> response) {
-                if (response.body().getCode() == 200 && response.body() != null) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     giftId = response.body().getResult().get(0).getId();
                     mRecyc_gift.setLayoutManager(new GridLayoutManager(JokeDetailsActivity.this, 4, GridLayoutManager.VERTICAL, false));
                     List<GiftBean.ResultBean> list = response.body().getResult();
@@ -802,7 +802,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<GiftRewardBean>() {
             @Override
             public void onResponse(Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
-                if (response.body().getCode() == 200 && response.body() != null) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     if (response.body().getResult().size() == 0) {
                         mNote_logins.setVisibility(View.VISIBLE);
                     } else {
@@ -851,7 +851,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         mEdit_text.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                counts = count;
+                counts = s.length();
                 if (count > 0) {
                     Glide.with(contentView).load(R.drawable.send_lun).into(mImage_send);
                 }
@@ -899,7 +899,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         TToast.show(JokeDetailsActivity.this, "评论成功");
                         pageNo = 1;
@@ -913,6 +913,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<ResignBean> call, Throwable t) {
+                TToast.show(JokeDetailsActivity.this, "网络未连接");
             }
         });
     }
@@ -929,7 +930,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess() && response.body() != null) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (state.equals("1")) {
                         like_num = like_num + 1;
                         userLikeFlag = "1";
@@ -963,7 +964,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
        call.enqueue(new Callback<ResignBean>() {
            @Override
            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-               if (response.body().getCode() == 200) {
+               if (response.body() != null && response.body().getCode() == 200) {
                    response.body();
                }
            }
@@ -985,7 +986,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<PlBean>() {
             @Override
             public void onResponse(Call<PlBean> call, Response<PlBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         if (response.body().getResult().getTotal() == 0) {
                             mNoteLogin.setVisibility(View.VISIBLE);
@@ -1020,7 +1021,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
                                     call.enqueue(new Callback<ResignBean>() {
                                         @Override
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                            if (response.body().getCode() == 200) {
+                                            if (response.body() != null && response.body().getCode() == 200) {
                                                 usersLikeFlag = "1";
                                                 pageNo = 1;
                                                 tempList.clear();
@@ -1037,7 +1038,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
                                     call.enqueue(new Callback<ResignBean>() {
                                         @Override
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
-                                            if (response.body().getCode() == 200) {
+                                            if (response.body() != null && response.body().getCode() == 200) {
                                                 usersLikeFlag = "0";
                                                 pageNo = 1;
                                                 tempList.clear();
@@ -1080,9 +1081,9 @@ public class JokeDetailsActivity extends AppCompatActivity {
         call.enqueue(new Callback<JokeDetailsBean>() {
             @Override
             public void onResponse(Call<JokeDetailsBean> call, Response<JokeDetailsBean> response) {
-                if (response.body().isSuccess()) {
+                mLoadingDialog.dismiss();
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
-                        mLoadingDialog.dismiss();
                         authorId = response.body().getResult().getAuthorId();
                         RequestOptions options = new RequestOptions();
                         options.placeholder(R.drawable.ic_launcher_background);
@@ -1213,6 +1214,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<JokeDetailsBean> call, Throwable t) {
+                mLoadingDialog.dismiss();
+                TToast.show(JokeDetailsActivity.this, "网络未连接");
             }
         });
     }

@@ -381,7 +381,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<ResignBean>() {
             @Override
             public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     ResignBean mainBeans = response.body();
 
 
@@ -694,12 +694,12 @@ public class PictureDetailsActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(retrofit2.Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {
@@ -874,12 +874,12 @@ public class PictureDetailsActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(retrofit2.Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
-                if (response.body().isSuccess()) {
+                if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
                     }
                 }
-                if (!response.body().isSuccess()) {
+                if (response.body() == null || !response.body().isSuccess()) {
                     return;
                 }
                 Runnable payRunnable = new Runnable() {
@@ -1008,8 +1008,8 @@ public class PictureDetailsActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<MirrorBean>() {
             @Override
             public void onResponse(retrofit2.Call<MirrorBean> call, Response<MirrorBean> response) {
+                mLoadingDialog.dismiss();
                 if (response.body() != null && response.body().isSuccess()) {
-                    mLoadingDialog.dismiss();
 
 
                     authorId = response.body().getResult().getAuthorId();
@@ -1131,7 +1131,8 @@ public class PictureDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<MirrorBean> call, Throwable throwable) {
-
+                mLoadingDialog.dismiss();
+                TToast.show(PictureDetailsActivity.this, "网络未连接");
             }
         });
 
@@ -1179,7 +1180,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                counts = count;
+                counts = s.length();
 
                 if (count > 0) {
 
@@ -1253,7 +1254,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(retrofit2.Call<ResignBean> call, Throwable throwable) {
-
+                TToast.show(PictureDetailsActivity.this, "网络未连接");
             }
         });
     }
@@ -1320,7 +1321,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
         call.enqueue(new retrofit2.Callback<ResignBean>() {
             @Override
             public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
-                if (response.body().getCode() == 200) {
+                if (response.body() != null && response.body().getCode() == 200) {
                     ResignBean mainBeans = response.body();
 
                 }
@@ -1392,7 +1393,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
                                 calls.enqueue(new retrofit2.Callback<ResignBean>() {
                                     @Override
                                     public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
-                                        if (response.body().getCode() == 200) {
+                                        if (response.body() != null && response.body().getCode() == 200) {
                                             usersLikeFlag = "1";
                                             pageNo = 1;
                                             tempList.clear();
@@ -1416,7 +1417,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
                                 calls.enqueue(new retrofit2.Callback<ResignBean>() {
                                     @Override
                                     public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
-                                        if (response.body().getCode() == 200) {
+                                        if (response.body() != null && response.body().getCode() == 200) {
                                             usersLikeFlag = "0";
                                             pageNo = 1;
                                             tempList.clear();

@@ -1,10 +1,12 @@
 package com.example.leagues.find;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.example.leagues.AppTestRunner;
 import com.example.leagues.R;
 import com.example.leagues.Ui;
+import com.example.leagues.dialog.LoadingDialog;
 import com.example.leagues.main.DyDetailActivity;
 import com.example.leagues.stub.Store;
 import com.example.leagues.stub.StubServer;
@@ -30,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -168,6 +172,13 @@ public class FindTest {
         assertEquals(3, ((RecyclerView) joke.findViewById(R.id.mRecyc_attention)).getAdapter().getItemCount());
         joke.findViewById(R.id.scroll).scrollTo(0, 100000);
         assertTrue(Ui.waitFor(() -> comments.getAdapter().getItemCount() == 12));
+        // a pull reloads from the first page
+        Ui.pull(joke.findViewById(R.id.refreshLayout));
+        assertTrue(Ui.waitFor(() -> comments.getAdapter().getItemCount() == 10));
+        assertEquals("旧评论12", text(row(comments, 0), R.id.mText_title));
+        joke.findViewById(R.id.scroll).scrollTo(0, 0);
+        joke.findViewById(R.id.scroll).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> comments.getAdapter().getItemCount() == 12));
 
         joke.findViewById(R.id.mRela_ping).performClick();
         View ping = popup();
@@ -295,5 +306,240 @@ public class FindTest {
         Intent detail = shadowOf(host).getNextStartedActivity();
         assertEquals(DyDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(id, detail.getStringExtra("id"));
+    }
+
+    /** n comments on the item, the last one newest */
+    private void comments(String table, String id, int n) {
+        synchronized (store) {
+            for (int i = 1; i <= n; i++) {
+                JsonObject c = new JsonObject();
+                c.addProperty("belongId", id);
+                c.addProperty("belongTable", table);
+                c.addProperty("parentId", "");
+                c.addProperty("rootId", "");
+                c.addProperty("userId", "a1");
+                c.addProperty("comment", "旧评论" + i);
+                c.addProperty("createTime", "2026-01-05 10:00:00");
+                c.addProperty("starNum", 0);
+                store.add("mm_comment", c);
+            }
+        }
+    }
+
+    /** the loading dialog the screen showed last (its request may have ended during the start) */
+    static Dialog loading() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof LoadingDialog);
+        return d;
+    }
+
+    /** a tap after ClickHelper's double-tap guard has passed */
+    static void tapLater(View v, int id) {
+        Ui.settle(600);
+        v.findViewById(id).performClick();
+    }
+
+    @Test
+    public void jokesListOnAFailingServerDropsItsSpinner() throws Exception {
+        // an error status: no crash, the spinner goes
+        StubServer.failing = 500;
+        JokeActivity jokes = Robolectric.buildActivity(JokeActivity.class).setup().get();
+        Dialog spinner = loading();
+        assertTrue(Ui.waitFor(() -> !spinner.isShowing()));
+        // no network: the spinner goes and the user is told
+        StubServer.failing = -1;
+        Robolectric.buildActivity(JokeActivity.class).setup();
+        Dialog offline = loading();
+        assertTrue(toast("网络未连接"));
+        assertFalse(offline.isShowing());
+
+        // a like the server fails: no crash, not counted
+        StubServer.failing = 0;
+        Ui.pull(jokes.findViewById(R.id.refreshLayout));
+        RecyclerView list = jokes.findViewById(R.id.mRecyc_joke);
+        assertTrue(Ui.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10));
+        String likes = text(row(list, 0), R.id.mText_bo);
+        StubServer.failing = 500;
+        row(list, 0).findViewById(R.id.mLinear_like).performClick();
+        Ui.settle(500);
+        assertEquals(likes, text(row(list, 0), R.id.mText_bo));
+    }
+
+    @Test
+    public void categoryListOnAFailingServerDropsItsSpinner() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ElementActivity.class)
+                .putExtra("categoryType", 1).putExtra("categoryName", "美女");
+        StubServer.failing = 500;
+        Robolectric.buildActivity(ElementActivity.class, open).setup();
+        Dialog spinner = loading();
+        assertTrue(Ui.waitFor(() -> !spinner.isShowing()));
+        StubServer.failing = -1;
+        Robolectric.buildActivity(ElementActivity.class, open).setup();
+        Dialog offline = loading();
+        assertTrue(toast("网络未连接"));
+        assertFalse(offline.isShowing());
+    }
+
+    @Test
+    public void postsFeedOnAFailingServerAsksForARefresh() throws Exception {
+        StubServer.failing = 500;
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DynamicFragment()).commitNow();
+        View root = host.getWindow().getDecorView();
+        assertTrue(Ui.waitFor(() -> "请刷新重试".equals(text(root, R.id.mText_new))));
+
+        // back up: a pull loads; a like the server then fails is not counted and nothing crashes
+        StubServer.failing = 0;
+        Ui.pull(root.findViewById(R.id.refreshLayout));
+        RecyclerView posts = root.findViewById(R.id.mRecyc_dynameic);
+        assertTrue(Ui.waitFor(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 10));
+        String likes = text(row(posts, 0), R.id.mText_bo);
+        StubServer.failing = 500;
+        row(posts, 0).findViewById(R.id.mLinear_like).performClick();
+        Ui.settle(500);
+        assertEquals(likes, text(row(posts, 0), R.id.mText_bo));
+    }
+
+    @Test
+    public void jokeDetailsOnAFailingServerDropTheSpinnerAndRefuseEachStepWithoutACrash() throws Exception {
+        comments("mm_jokes", "j12", 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), JokeDetailsActivity.class)
+                .putExtra("id", "j12").putExtra("tableName", "mm_jokes");
+        StubServer.failing = 500;
+        Robolectric.buildActivity(JokeDetailsActivity.class, open).setup();
+        Dialog spinner = loading();
+        assertTrue(Ui.waitFor(() -> !spinner.isShowing()));
+        StubServer.failing = -1;
+        Robolectric.buildActivity(JokeDetailsActivity.class, open).setup();
+        Dialog offline = loading();
+        assertTrue(toast("网络未连接"));
+        assertFalse(offline.isShowing());
+
+        // loaded, then every step fails on the server's side
+        StubServer.failing = 0;
+        JokeDetailsActivity joke = Robolectric.buildActivity(JokeDetailsActivity.class, open).setup().get();
+        RecyclerView comments = joke.findViewById(R.id.mRecyc_photo);
+        assertTrue(Ui.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1));
+        String likes = text(joke, R.id.mText_likenum);
+        View v = joke.getWindow().getDecorView();
+        StubServer.failing = 500;
+        tapLater(v, R.id.mImage_like);
+        assertTrue(toast("点赞失败"));
+        assertEquals(likes, text(joke, R.id.mText_likenum));
+        tapLater(v, R.id.btn_attention);
+        Ui.settle(500);
+        assertEquals("关注", text(joke, R.id.btn_attention));
+        row(comments, 0).findViewById(R.id.mImage_like).performClick();
+        Ui.settle(500);
+        tapLater(v, R.id.mRela_ping);
+        ((EditText) popup().findViewById(R.id.mEdit_commet)).setText("好笑");
+        popup().findViewById(R.id.mImage_send).performClick();
+        assertTrue(toast("评论失败"));
+        tapLater(v, R.id.mImage_gift);
+        View gifts = popup();
+        Ui.settle(500);
+        gifts.findViewById(R.id.gift_btn).performClick();
+        Ui.settle(500);
+        gifts.findViewById(R.id.mLinear_topup).performClick();
+        View topUp = popup();
+        Ui.settle(500);
+        topUp.findViewById(R.id.mRela1).performClick();
+        Ui.settle(500);
+        tapLater(v, R.id.share);
+        popup().findViewById(R.id.share_wx).performClick();
+        Ui.settle(500);
+        // no network: a comment sent is not lost without a word
+        StubServer.failing = -1;
+        ShadowToast.reset();
+        tapLater(v, R.id.mRela_ping);
+        ((EditText) popup().findViewById(R.id.mEdit_commet)).setText("好笑");
+        popup().findViewById(R.id.mImage_send).performClick();
+        assertTrue(toast("网络未连接"));
+        synchronized (store) {
+            for (JsonObject c : store.table("mm_comment")) assertFalse(c.get("userId").getAsString().equals(me.id));
+        }
+    }
+
+    @Test
+    public void pictureCommentsPageReloadFromTheFirstPageAndSendWhatIsTyped() throws Exception {
+        comments("mm_photo", "p12", 12);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PictureDetailsActivity.class)
+                .putExtra("id", "p12").putExtra("tableName", "mm_photo");
+        PictureDetailsActivity picture = Robolectric.buildActivity(PictureDetailsActivity.class, open).setup().get();
+        View v = picture.getWindow().getDecorView();
+        RecyclerView comments = picture.findViewById(R.id.mRecyc_photo);
+        assertTrue(Ui.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 10));
+        picture.findViewById(R.id.scroll).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> comments.getAdapter().getItemCount() == 12));
+        // a pull reloads from the first page
+        Ui.pull(picture.findViewById(R.id.refreshLayout));
+        assertTrue(Ui.waitFor(() -> comments.getAdapter().getItemCount() == 10));
+        assertEquals("旧评论12", text(row(comments, 0), R.id.mText_title));
+        picture.findViewById(R.id.scroll).scrollTo(0, 0);
+        picture.findViewById(R.id.scroll).scrollTo(0, 100000);
+        assertTrue(Ui.waitFor(() -> comments.getAdapter().getItemCount() == 12));
+        // a comment's like reloads from the first page too
+        row(comments, 0).findViewById(R.id.mImage_like).performClick();
+        assertTrue(Ui.waitFor(() -> comments.getAdapter().getItemCount() == 10 && "1".equals(text(row(comments, 0), R.id.mText_likenum))));
+
+        // text typed in an earlier popup and left counts for nothing in a new one
+        tapLater(v, R.id.mRela_ping);
+        ((EditText) popup().findViewById(R.id.mEdit_commet)).setText("好看");
+        popup().findViewById(R.id.mRela_layout).performClick();
+        tapLater(v, R.id.mRela_ping);
+        popup().findViewById(R.id.mImage_send).performClick();
+        assertEquals("请先输入", ShadowToast.getTextOfLatestToast());
+        // the last edit a deletion: the text is what counts
+        EditText edit = popup().findViewById(R.id.mEdit_commet);
+        edit.setText("好看的图啊");
+        edit.getText().delete(4, 5);
+        popup().findViewById(R.id.mImage_send).performClick();
+        assertTrue(toast("评论成功"));
+        assertTrue(Ui.waitFor(() -> "13条评论".equals(text(picture, R.id.mText_ping))));
+        assertEquals("好看的图", text(row(comments, 0), R.id.mText_title));
+    }
+
+    @Test
+    public void pictureDetailsOnAFailingServerDropTheSpinnerAndRefuseEachStepWithoutACrash() throws Exception {
+        comments("mm_photo", "p13", 1);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PictureDetailsActivity.class)
+                .putExtra("id", "p13").putExtra("tableName", "mm_photo");
+        StubServer.failing = 500;
+        Robolectric.buildActivity(PictureDetailsActivity.class, open).setup();
+        Dialog spinner = loading();
+        assertTrue(Ui.waitFor(() -> !spinner.isShowing()));
+        StubServer.failing = -1;
+        Robolectric.buildActivity(PictureDetailsActivity.class, open).setup();
+        Dialog offline = loading();
+        assertTrue(toast("网络未连接"));
+        assertFalse(offline.isShowing());
+
+        // loaded, then the server fails a comment's like and a top-up order: no crash
+        StubServer.failing = 0;
+        PictureDetailsActivity picture = Robolectric.buildActivity(PictureDetailsActivity.class, open).setup().get();
+        RecyclerView comments = picture.findViewById(R.id.mRecyc_photo);
+        assertTrue(Ui.waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getItemCount() == 1));
+        View v = picture.getWindow().getDecorView();
+        StubServer.failing = 500;
+        row(comments, 0).findViewById(R.id.mImage_like).performClick();
+        Ui.settle(500);
+        assertEquals("0", text(row(comments, 0), R.id.mText_likenum));
+        tapLater(v, R.id.mImage_gift);
+        popup().findViewById(R.id.mLinear_topup).performClick();
+        View topUp = popup();
+        topUp.findViewById(R.id.mRela1).performClick();
+        Ui.settle(500);
+        topUp.findViewById(R.id.mRela6).performClick();
+        View custom = popup();
+        ((EditText) custom.findViewById(R.id.edit_summary)).setText("30");
+        custom.findViewById(R.id.topup_btn).performClick();
+        Ui.settle(500);
+        // no network: a comment sent is not lost without a word
+        StubServer.failing = -1;
+        ShadowToast.reset();
+        tapLater(v, R.id.mRela_ping);
+        ((EditText) popup().findViewById(R.id.mEdit_commet)).setText("好看");
+        popup().findViewById(R.id.mImage_send).performClick();
+        assertTrue(toast("网络未连接"));
     }
 }
