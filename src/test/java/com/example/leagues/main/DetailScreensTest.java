@@ -276,6 +276,8 @@ public class DetailScreensTest {
         tap(v, R.id.mImage_gift);
         View gifts = popup();
         assertTrue(shows(gifts, R.id.mtext_mm, "20"));
+        RecyclerView choice = gifts.findViewById(R.id.mRecyc_gift);   // the gifts to choose from have come
+        assertTrue(Ui.waitFor(() -> choice.getAdapter() != null));
         tap(gifts, R.id.gift_btn);
         assertTrue(toast("赠送成功"));
         assertEquals(19, me.coins);
