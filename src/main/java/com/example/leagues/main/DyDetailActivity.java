@@ -861,8 +861,8 @@ public class DyDetailActivity extends AppCompatActivity {
         call.enqueue(new Callback<MirrpicBean>() {
             @Override
             public void onResponse(Call<MirrpicBean> call, Response<MirrpicBean> response) {
+                mLoadingDialog.dismiss();
                 if (response.body() != null && response.body().isSuccess()) {
-                    mLoadingDialog.dismiss();
                     authorId = response.body().getResult().getAuthorId();
                     try {
                         mediaPlayer.setDataSource(response.body().getResult().getAudioUrl());
@@ -1009,7 +1009,8 @@ public class DyDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFailure(Call<MirrpicBean> call, Throwable t) {
-
+                mLoadingDialog.dismiss();
+                TToast.show(DyDetailActivity.this, "网络未连接");
             }
         });
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -404,12 +405,16 @@ public class DetailScreensTest {
         StubServer.failing = 0;
         assertTrue(rows("mm_charge_order", "userId", me.id).isEmpty());
 
-        // a post opened while every request gets an error status (its view count among them)
-        StubServer.failing = 500;
-        DyDetailActivity failed = open(DyDetailActivity.class, "id", "p8", "dynamic_table");
-        Ui.settle(500);
-        StubServer.failing = 0;
-        assertFalse(failed.isFinishing());
+        // a post opened while every request gets an error status (its view count among them), then with no network:
+        // its waiting dialog goes each time
+        for (int failing : new int[] {500, -1}) {
+            StubServer.failing = failing;
+            DyDetailActivity failed = open(DyDetailActivity.class, "id", "p8", "dynamic_table");
+            Dialog waiting = ShadowDialog.getLatestDialog();
+            assertTrue(Ui.waitFor(() -> !waiting.isShowing()));
+            assertFalse(failed.isFinishing());
+        }
+        assertTrue(toast("网络未连接"));
     }
 
     @Test
