@@ -182,6 +182,19 @@ public class DetailScreensTest {
         return gone;
     }
 
+    /** the screen opened while the server answers with an error status, then with no network: each time the waiting
+     *  dialog goes and the screen stays, and without network the user is told */
+    private <T extends Activity> void opensOnAFailingServer(Class<T> type, String id) {
+        StubServer.failing = 500;
+        open(type, "id", id, "mm_discover_video");
+        assertTrue(doneWaiting());
+        StubServer.failing = -1;
+        open(type, "id", id, "mm_discover_video");
+        assertTrue(toast("网络未连接"));
+        assertTrue(doneWaiting());
+        StubServer.failing = 0;
+    }
+
     /** a video screen's comments: 10 of 12 shown, then the next page; a posted comment and then a comment's like,
      *  each after paging, reload the list from its first page, the newest comment on top */
     private static void commentsReloadFromTheFirstPage(View v) {
@@ -514,16 +527,7 @@ public class DetailScreensTest {
         Store.Account me = loggedIn();
         me.coins = 20;
         String id = copyWithComments("mm_discover_video", "dv2", 12);
-        // the server answers with an error status: the waiting dialog goes, the screen stays
-        StubServer.failing = 500;
-        open(VideosActivity.class, "id", id, "mm_discover_video");
-        assertTrue(doneWaiting());
-        // no network: the same, and the user is told
-        StubServer.failing = -1;
-        open(VideosActivity.class, "id", id, "mm_discover_video");
-        assertTrue(toast("网络未连接"));
-        assertTrue(doneWaiting());
-        StubServer.failing = 0;
+        opensOnAFailingServer(VideosActivity.class, id);
 
         View v = open(VideosActivity.class, "id", id, "mm_discover_video").getWindow().getDecorView();
         assertTrue(shows(v, R.id.mText_title, "山间小路骑行"));
@@ -562,16 +566,7 @@ public class DetailScreensTest {
     public void theOtherVideoScreenOutlivesAFailingServerAndReloadsItsCommentsFromTheFirstPage() throws Exception {
         loggedIn();
         String id = copyWithComments("mm_discover_video", "dv1", 12);
-        // the server answers with an error status: the waiting dialog goes, the screen stays
-        StubServer.failing = 500;
-        open(VideobActivity.class, "id", id, "mm_discover_video");
-        assertTrue(doneWaiting());
-        // no network: the same, and the user is told
-        StubServer.failing = -1;
-        open(VideobActivity.class, "id", id, "mm_discover_video");
-        assertTrue(toast("网络未连接"));
-        assertTrue(doneWaiting());
-        StubServer.failing = 0;
+        opensOnAFailingServer(VideobActivity.class, id);
 
         View v = open(VideobActivity.class, "id", id, "mm_discover_video").getWindow().getDecorView();
         assertTrue(shows(v, R.id.mText_title, "海边日落延时"));
