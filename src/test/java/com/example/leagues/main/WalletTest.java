@@ -95,11 +95,11 @@ public class WalletTest {
 
         Activity video = Robolectric.buildActivity(VideActivity.class,
                 new Intent().putExtra("id", "v5").putExtra("tableName", "mm_video")).setup().get();
+        // the video's details (its author) have come, then the gifts to choose from
+        assertTrue(Ui.waitFor(() -> ReflectionHelpers.getField(video, "authorId") != null));
         video.findViewById(R.id.mImage_gift).performClick();
         View gifts = popup();
-        assertTrue(Ui.waitFor(() -> ((TextView) gifts.findViewById(R.id.mtext_mm)).getText().toString().equals("10")));
-        // the video's author (details) and the gifts to choose from have come
-        assertTrue(Ui.waitFor(() -> ReflectionHelpers.getField(video, "authorId") != null
+        assertTrue(Ui.waitFor(() -> ((TextView) gifts.findViewById(R.id.mtext_mm)).getText().toString().equals("10")
                 && ((RecyclerView) gifts.findViewById(R.id.mRecyc_gift)).getAdapter() != null));
         for (int i = 0; i < 10; i++) gifts.findViewById(R.id.gift_btn).performClick();   // ten 小心心 of 1 coin
         assertTrue(Ui.waitFor(() -> me.coins == 0));
