@@ -212,20 +212,7 @@ public class FindTest {
 
     @Test
     public void postACommentOnAJokeAfterPagingTheComments() throws Exception {
-        synchronized (store) {
-            for (int n = 1; n <= 12; n++) {
-                JsonObject c = new JsonObject();
-                c.addProperty("belongId", "jg1");
-                c.addProperty("belongTable", "mm_jokes");
-                c.addProperty("parentId", "");
-                c.addProperty("rootId", "");
-                c.addProperty("userId", "a1");
-                c.addProperty("comment", "旧评论" + n);
-                c.addProperty("createTime", "2026-01-05 10:00:00");
-                c.addProperty("starNum", 0);
-                store.add("mm_comment", c);
-            }
-        }
+        comments("mm_jokes", "jg1", 12);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), JokeDetailsActivity.class)
                 .putExtra("id", "jg1").putExtra("tableName", "mm_jokes");
         JokeDetailsActivity joke = Robolectric.buildActivity(JokeDetailsActivity.class, open).setup().get();
@@ -373,7 +360,8 @@ public class FindTest {
     }
 
     /** n comments on the item, the last one newest */
-    private void comments(String table, String id, int n) {
+    public static void comments(String table, String id, int n) {
+        Store store = StubServer.store();
         synchronized (store) {
             for (int i = 1; i <= n; i++) {
                 JsonObject c = new JsonObject();

@@ -27,6 +27,7 @@ import com.alipay.sdk.app.PayTask;
 import com.example.leagues.R;
 import com.example.leagues.Ui;
 import com.example.leagues.WeChat;
+import com.example.leagues.find.FindTest;
 import com.example.leagues.find.PersonalActivity;
 import com.example.leagues.find.VideobActivity;
 import com.example.leagues.find.VideosActivity;
@@ -159,18 +160,7 @@ public class DetailScreensTest {
             copy.remove("id");
             for (int i = 0; i < changes.length; i += 2) copy.addProperty(changes[i], changes[i + 1]);
             String newId = store().add(table, copy).get("id").getAsString();
-            for (int n = 1; n <= comments; n++) {
-                JsonObject c = new JsonObject();
-                c.addProperty("belongId", newId);
-                c.addProperty("belongTable", table);
-                c.addProperty("parentId", "");
-                c.addProperty("rootId", "");
-                c.addProperty("userId", "a1");
-                c.addProperty("comment", "旧评论" + n);
-                c.addProperty("createTime", "2026-01-05 10:00:00");
-                c.addProperty("starNum", 0);
-                store().add("mm_comment", c);
-            }
+            FindTest.comments(table, newId, comments);
             return newId;
         }
     }
