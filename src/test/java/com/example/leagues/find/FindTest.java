@@ -385,6 +385,20 @@ public class FindTest {
         return d;
     }
 
+    /** the screen opened while the server answers with an error status, then with no network: each time its
+     *  spinner goes, and without network the user is told */
+    private static void opensOnAFailingServer(Class<? extends Activity> type, Intent open) {
+        StubServer.failing = 500;
+        Robolectric.buildActivity(type, open).setup();
+        Dialog spinner = loading();
+        assertTrue(Ui.waitFor(() -> !spinner.isShowing()));
+        StubServer.failing = -1;
+        Robolectric.buildActivity(type, open).setup();
+        Dialog offline = loading();
+        assertTrue(toast("网络未连接"));
+        assertFalse(offline.isShowing());
+    }
+
     /** a tap after ClickHelper's double-tap guard has passed */
     static void tapLater(View v, int id) {
         Ui.settle(600);
@@ -457,15 +471,7 @@ public class FindTest {
         comments("mm_jokes", "j12", 1);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), JokeDetailsActivity.class)
                 .putExtra("id", "j12").putExtra("tableName", "mm_jokes");
-        StubServer.failing = 500;
-        Robolectric.buildActivity(JokeDetailsActivity.class, open).setup();
-        Dialog spinner = loading();
-        assertTrue(Ui.waitFor(() -> !spinner.isShowing()));
-        StubServer.failing = -1;
-        Robolectric.buildActivity(JokeDetailsActivity.class, open).setup();
-        Dialog offline = loading();
-        assertTrue(toast("网络未连接"));
-        assertFalse(offline.isShowing());
+        opensOnAFailingServer(JokeDetailsActivity.class, open);
 
         // loaded, then every step fails on the server's side
         StubServer.failing = 0;
@@ -556,15 +562,7 @@ public class FindTest {
         comments("mm_photo", "p13", 1);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PictureDetailsActivity.class)
                 .putExtra("id", "p13").putExtra("tableName", "mm_photo");
-        StubServer.failing = 500;
-        Robolectric.buildActivity(PictureDetailsActivity.class, open).setup();
-        Dialog spinner = loading();
-        assertTrue(Ui.waitFor(() -> !spinner.isShowing()));
-        StubServer.failing = -1;
-        Robolectric.buildActivity(PictureDetailsActivity.class, open).setup();
-        Dialog offline = loading();
-        assertTrue(toast("网络未连接"));
-        assertFalse(offline.isShowing());
+        opensOnAFailingServer(PictureDetailsActivity.class, open);
 
         // loaded, then the server fails a comment's like and a top-up order: no crash
         StubServer.failing = 0;
