@@ -94,7 +94,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
         //开屏广告容器
         mSplashContainer = findViewById(R.id.splash_container);
 
-        mWebView = (WebView) findViewById(R.id.wv_demo);
+        mWebView = findViewById(R.id.wv_demo);
         mToolBar = findViewById(R.id.id_toolbar);
         if(showToolBar){
             mToolBar.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
     private void initTitlebar(NorreTorConfig config) {
         boolean showTitleBar = config.isShowTitleBar();
         if(showTitleBar){
-            ViewGroup titleLayout = (ViewGroup) findViewById(R.id.title_layout);
+            ViewGroup titleLayout = findViewById(R.id.title_layout);
             titleLayout.setVisibility(View.VISIBLE);
             int titleBackgroudColor = config.getTitleBackgroudColor();
             if(titleBackgroudColor != -1){
@@ -126,7 +126,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
                 underline.setVisibility(View.GONE);
             }
 
-            TextView close = (TextView) titleLayout.findViewById(R.id.close);
+            TextView close = titleLayout.findViewById(R.id.close);
             int titleFontColor = config.getTitleFontColor();
             if(titleFontColor != -1){
                 close.setTextColor(titleFontColor);
@@ -247,7 +247,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, true);
         }
-        if(Build.VERSION.SDK_INT >= 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             set.setMediaPlaybackRequiresUserGesture(false);
         }
 
@@ -404,9 +404,9 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             public void onError(int code, String message) {
                 JxLog.e(TAG, "loadInteractionExpressAd:code = "+code+",message = "+message);
                 JKToast.show(NorreTorWebActivity.this,"\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25");
-                reportAction(120);
-                callJxJs("onError",1);
-                callJxJs("onClose",1);
+                reportAction(NorreTorConstant.TT_AD_EXPRESS_ERROR);
+                callJxJs("onError",NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS);
+                callJxJs("onClose",NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS);
             }
 
             @Override
@@ -417,7 +417,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
                mTTAd = ads.get(0);
 
                 /**绑定广告监听器*/
-                bindAdListener(mTTAd,1);
+                bindAdListener(mTTAd,NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS);
 
                 /**展示广告*/
                 showAd();
@@ -444,11 +444,11 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             @Override
             public void onAdDismiss() {
                 JxLog.i(TAG, "\u5e7f\u544a\u5173\u95ed");
-                if(adType == 1){//插屏广告
-                    reportAction(113);
+                if(adType == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
+                    reportAction(NorreTorConstant.TT_AD_EXPRESS_CLOSE);
                     callJxJs("onClose",adType);
-                }else if(adType == 2){//banner广告
-                    reportAction(202);
+                }else if(adType == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
+                    reportAction(NorreTorConstant.TT_AD_BANNER_CLOSE);
                 }
 
             }
@@ -457,10 +457,10 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             @Override
             public void onAdClicked(View view, int type) {
                 JxLog.i(TAG, "\u5e7f\u544a\u88ab\u70b9\u51fb");
-                if(adType == 1){//插屏广告
-                    reportAction(112);
-                }else if(adType == 2){//banner广告
-                    reportAction(201);
+                if(adType == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
+                    reportAction(NorreTorConstant.TT_AD_EXPRESS_CLICK);
+                }else if(adType == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
+                    reportAction(NorreTorConstant.TT_AD_BANNER_CLICK);
                 }
             }
 
@@ -473,10 +473,10 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             public void onAdShow(View view, int type) {
                 JxLog.i(TAG, "\u5e7f\u544a\u5c55\u793a");
 
-                if(adType == 1){//插屏广告
-                    reportAction(119);
-                }else if(adType == 2){//banner广告
-                    reportAction(208);
+                if(adType == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
+                    reportAction(NorreTorConstant.TT_AD_EXPRESS_SHOW);
+                }else if(adType == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
+                    reportAction(NorreTorConstant.TT_AD_BANNER_SHOW);
                 }
             }
 
@@ -490,12 +490,12 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             public void onRenderFail(View view, String s, int i) {
                 JxLog.i(TAG,"onRenderFail:" + s);
                 JKToast.show(NorreTorWebActivity.this,"\u5e7f\u544a\u6e32\u67d3\u5931\u8d25");
-                if(adType == 1){//插屏广告
-                    reportAction(121);
+                if(adType == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
+                    reportAction(NorreTorConstant.TT_AD_EXPRESS_RENDER_ERROR);
                     callJxJs("onError",adType);
                     callJxJs("onClose",adType);
-                }else if(adType == 2){//banner广告
-                    reportAction(9202);
+                }else if(adType == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
+                    reportAction(NorreTorConstant.TT_AD_BANNER_RENDER_ERROR);
                 }
             }
 
@@ -508,9 +508,9 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             @Override
             public void onRenderSuccess(View view, float v, float v1) {
                 JxLog.i(TAG, "\u6e32\u67d3\u6210\u529f");
-                if(adType == 1){//插屏广告
+                if(adType == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
                     ad.showInteractionExpressAd(NorreTorWebActivity.this);
-                }else if(adType == 2){//banner广告
+                }else if(adType == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
                     mExpressContainer.removeAllViews();
                     mExpressContainer.addView(view);
                 }
@@ -525,30 +525,30 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             @Override
             public void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName) {
                 JxLog.i(TAG, "\u4e0b\u8f7d\u4e2d\uff0c\u70b9\u51fb\u6682\u505c");
-                if(adType == 1){//插屏广告
-                   reportAction(114);
-                }else if(adType == 2){//banner广告
-                    reportAction(203);
+                if(adType == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
+                   reportAction(NorreTorConstant.TT_AD_EXPRESS_DOWNLOAD_ACTIVE);
+                }else if(adType == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
+                    reportAction(NorreTorConstant.TT_AD_BANNER_DOWNLOAD_ACTIVE);
                 }
             }
 
             @Override
             public void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName) {
                 JxLog.i(TAG, "\u4e0b\u8f7d\u6682\u505c\uff0c\u70b9\u51fb\u7ee7\u7eed");
-                if(adType == 1){//插屏广告
-                   reportAction(115);
-                }else if(adType == 2){//banner广告
-                    reportAction(204);
+                if(adType == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
+                   reportAction(NorreTorConstant.TT_AD_EXPRESS_DOWNLOAD_PAUSED);
+                }else if(adType == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
+                    reportAction(NorreTorConstant.TT_AD_BANNER_DOWNLOAD_PAUSED);
                 }
             }
 
             @Override
             public void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName) {
                 JxLog.i(TAG, "\u4e0b\u8f7d\u5931\u8d25\uff0c\u70b9\u51fb\u91cd\u65b0\u4e0b\u8f7d");
-                if(adType == 1){//插屏广告
-                    reportAction(116);
-                }else if(adType == 2){//banner广告
-                    reportAction(205);
+                if(adType == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
+                    reportAction(NorreTorConstant.TT_AD_EXPRESS_DOWNLOAD_FAILED);
+                }else if(adType == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
+                    reportAction(NorreTorConstant.TT_AD_BANNER_DOWNLOAD_FAILED);
                 }
             }
 
@@ -560,20 +560,20 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             @Override
             public void onAppInstalled(String fileName, String appName) {
                 JxLog.i(TAG, "\u5b89\u88c5\u5b8c\u6210\uff0c\u70b9\u51fb\u56fe\u7247\u6253\u5f00");
-                if(adType == 1){//插屏广告
-                   reportAction(118);
-                }else if(adType == 2){//banner广告
-                    reportAction(207);
+                if(adType == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
+                   reportAction(NorreTorConstant.TT_AD_EXPRESS_INSTALLED);
+                }else if(adType == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
+                    reportAction(NorreTorConstant.TT_AD_BANNER_INSTALLED);
                 }
             }
 
             @Override
             public void onDownloadFinished(long totalBytes, String fileName, String appName) {
                 JxLog.i(TAG, "\u70b9\u51fb\u5b89\u88c5");
-                if(adType == 1){//插屏广告
-                   reportAction(117);
-                }else if(adType == 2){//banner广告
-                    reportAction(206);
+                if(adType == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
+                   reportAction(NorreTorConstant.TT_AD_EXPRESS_DOWNLOAD_FINISHED);
+                }else if(adType == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
+                    reportAction(NorreTorConstant.TT_AD_BANNER_DOWNLOAD_FINISHED);
                 }
             }
         });
@@ -604,9 +604,9 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             public void onError(int code, String message) {
                 Log.e(TAG, "loadRewardVideoAd error:code = "+code + " message = "+message);
                 JKToast.show(NorreTorWebActivity.this,"\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25");
-                reportAction(111);
-                callJxJs("onError",0);
-                callJxJs("onClose",0);
+                reportAction(NorreTorConstant.TT_AD_VIDEO_LOAD_ERROR);
+                callJxJs("onError",NorreTorConstant.NORRETOR_AD_TYPE_REWARD);
+                callJxJs("onClose",NorreTorConstant.NORRETOR_AD_TYPE_REWARD);
 
             }
 
@@ -624,27 +624,27 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
                 mttRewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
                     @Override
                     public void onAdShow() {
-                        reportAction(100);
+                        reportAction(NorreTorConstant.TT_AD_SHOW);
                         JxLog.d(TAG,"onAdShow");
                     }
 
                     @Override
                     public void onAdVideoBarClick() {
-                        reportAction(101);
+                        reportAction(NorreTorConstant.TT_AD_VIDEOBAR_CLICK);
                         JxLog.d(TAG,"onAdVideoBarClick");
                     }
 
                     @Override
                     public void onAdClose() {
-                        reportAction(102);
-                        callJxJs("onClose",0);
+                        reportAction(NorreTorConstant.TT_AD_VIDEO_CLOSE);
+                        callJxJs("onClose",NorreTorConstant.NORRETOR_AD_TYPE_REWARD);
                         JxLog.d(TAG,"onAdClose");
                     }
 
                     @Override
                     public void onVideoComplete() {
-                        reportAction(103);
-                        callJxJs("onReward",0);
+                        reportAction(NorreTorConstant.TT_AD_VIDEO_COMPLETE);
+                        callJxJs("onReward",NorreTorConstant.NORRETOR_AD_TYPE_REWARD);
                         JxLog.d(TAG,"onVideoComplete");
                     }
 
@@ -652,14 +652,14 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
                     public void onVideoError() {
                         JxLog.d(TAG,"onVideoError");
                         JKToast.show(NorreTorWebActivity.this,"\u5e7f\u544a\u52a0\u8f7d\u5931\u8d25");
-                        reportAction(110);
-                        callJxJs("onError",0);
-                        callJxJs("onClose",0);
+                        reportAction(NorreTorConstant.TT_AD_VIDEO_ERROR);
+                        callJxJs("onError",NorreTorConstant.NORRETOR_AD_TYPE_REWARD);
+                        callJxJs("onClose",NorreTorConstant.NORRETOR_AD_TYPE_REWARD);
                     }
 
                     @Override
                     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName) { //视频广告奖励回调接口
-                        reportAction(104);
+                        reportAction(NorreTorConstant.TT_AD_VIDEO_REWARD);
                         JxLog.d(TAG,"onRewardVerify rewardVerify = "+rewardVerify+ " rewardAmount = "+rewardAmount +" rewardName = "+rewardName);
                     }
 
@@ -677,34 +677,34 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
                     @Override
                     public void onDownloadActive(long l, long l1, String s, String s1) {
                         JxLog.d(TAG, "onDownloadActive");
-                        reportAction(105);
+                        reportAction(NorreTorConstant.TT_AD_VIDEO_DOWNLOAD_ACTIVE);
 
                     }
 
                     @Override
                     public void onDownloadPaused(long l, long l1, String s, String s1) {
                         JxLog.d(TAG, "onDownloadPaused");
-                        reportAction(106);
+                        reportAction(NorreTorConstant.TT_AD_VIDEO_DOWNLOAD_PAUSED);
 
                     }
 
                     @Override
                     public void onDownloadFailed(long l, long l1, String s, String s1) {
                         JxLog.d(TAG, "onDownloadFailed");
-                        reportAction(107);
+                        reportAction(NorreTorConstant.TT_AD_VIDEO_DOWNLOAD_FAILED);
 
                     }
 
                     @Override
                     public void onDownloadFinished(long l, String s, String s1) {
                         JxLog.d(TAG, "onDownloadFinished");
-                        reportAction(108);
+                        reportAction(NorreTorConstant.TT_AD_VIDEO_DOWNLOAD_FINISHED);
                     }
 
                     @Override
                     public void onAppInstalled(String s, String s1) {
                         JxLog.d(TAG, "onInstalled");
-                        reportAction(109);
+                        reportAction(NorreTorConstant.TT_AD_VIDEO_INSTALLED);
                     }
                 });
                 mttRewardVideoAd.showRewardVideoAd(NorreTorWebActivity.this);
@@ -752,7 +752,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             public void onError(int code, String message) {
                 hideBanner();
                 Log.e(TAG, "loadBannerExpressAd error:code = "+code + " message = "+message);
-                reportAction(9201);
+                reportAction(NorreTorConstant.TT_AD_BANNER_ERROR);
             }
 
             @Override
@@ -764,7 +764,7 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
                 mTTBannerAd.setSlideIntervalTime(30 * 1000);//设置轮播时间
 
 
-                bindAdListener(mTTBannerAd,2);
+                bindAdListener(mTTBannerAd,NorreTorConstant.NORRETOR_AD_TYPE_BANNER);
                 bindDislike(mTTBannerAd);
                 //渲染banner广告
                 mTTBannerAd.render();
@@ -812,13 +812,13 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
             public void onError(int code, String message) {
                 Log.d(TAG, String.valueOf(message));
                 hideSplash();
-                reportAction(9303);
+                reportAction(NorreTorConstant.TT_AD_SPLASH_ERROR);
             }
 
             @Override
             public void onTimeout() {
                 hideSplash();
-                reportAction(9304);
+                reportAction(NorreTorConstant.TT_AD_SPLASH_TIME_OUT);
             }
 
             @Override
@@ -843,27 +843,27 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
                     @Override
                     public void onAdClicked(View view, int type) {
                         Log.d(TAG, "onAdClicked");
-                        reportAction(301);
+                        reportAction(NorreTorConstant.TT_AD_SPLASH_CLICK);
                     }
 
                     @Override
                     public void onAdShow(View view, int type) {
                         Log.d(TAG, "onAdShow");
-                        reportAction(303);
+                        reportAction(NorreTorConstant.TT_AD_SPLASH_SHOW);
                     }
 
                     @Override
                     public void onAdSkip() {
                         Log.d(TAG, "onAdSkip");
                         hideSplash();
-                        reportAction(302);
+                        reportAction(NorreTorConstant.TT_AD_SPLASH_SKIP);
                     }
 
                     @Override
                     public void onAdTimeOver() {
                         Log.d(TAG, "onAdTimeOver");
                         hideSplash();
-                        reportAction(304);
+                        reportAction(NorreTorConstant.TT_AD_SPLASH_TIME_OVER);
                     }
                 });
 
@@ -882,29 +882,29 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
                             if (!hasShow) {
                                 hasShow = true;
                             }
-                            reportAction(305);
+                            reportAction(NorreTorConstant.TT_AD_SPLASH_DOWNLOAD_ACTIVE);
                         }
 
                         @Override
                         public void onDownloadPaused(long totalBytes, long currBytes, String fileName,
                                                      String appName) {
-                            reportAction(306);
+                            reportAction(NorreTorConstant.TT_AD_SPLASH_DOWNLOAD_PAUSED);
                         }
 
                         @Override
                         public void onDownloadFailed(long totalBytes,long currBytes, String fileName,
                                                      String appName) {
-                            reportAction(307);
+                            reportAction(NorreTorConstant.TT_AD_SPLASH_DOWNLOAD_FAILED);
                         }
 
                         @Override
                         public void onDownloadFinished(long totalBytes, String fileName, String appName) {
-                            reportAction(308);
+                            reportAction(NorreTorConstant.TT_AD_SPLASH_DOWNLOAD_FINISHED);
                         }
 
                         @Override
                         public void onAppInstalled(String fileName, String appName) {
-                            reportAction(309);
+                            reportAction(NorreTorConstant.TT_AD_SPLASH_INSTALLED);
                         }
                     });
                 }
@@ -967,13 +967,13 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
         public void showAd(final String uid, final int type, final int expressViewWidth, final int expressViewHeight) {
             JxLog.i("JxappJavascriptInterface","js showAd");
             NorreTorWebActivity.this.runOnUiThread(() -> {
-                if (type == 0) {//激励视频
+                if (type == NorreTorConstant.NORRETOR_AD_TYPE_REWARD) {//激励视频
                     loadRewardVideoAd(uid);
-                }else if(type == 1){//插屏广告
+                }else if(type == NorreTorConstant.NORRETOR_AD_TYPE_EXPRESS){//插屏广告
                     loadExpressAd(expressViewWidth,expressViewHeight);
-                }else if(type == 2){//banner广告
+                }else if(type == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
                     loadBannerAd(expressViewWidth,expressViewHeight);
-                }else if(type == 3){//开屏广告
+                }else if(type == NorreTorConstant.NORRETOR_AD_TYPE_SPLASH){//开屏广告
                     loadSplashAd();
                 }
             });
@@ -987,9 +987,9 @@ public class NorreTorWebActivity extends Activity implements View.OnClickListene
         public void closeAd(final int type) {
             JxLog.i("JxappJavascriptInterface","js closeAd type = " + type);
             NorreTorWebActivity.this.runOnUiThread(() -> {
-                if(type == 2){//banner广告
+                if(type == NorreTorConstant.NORRETOR_AD_TYPE_BANNER){//banner广告
                     hideBanner();
-                }else if(type == 3){//开屏广告
+                }else if(type == NorreTorConstant.NORRETOR_AD_TYPE_SPLASH){//开屏广告
                     hideSplash();
                 }
             });
