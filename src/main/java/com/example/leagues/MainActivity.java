@@ -129,12 +129,12 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
     private String urls;
     private File file;
     private String pathstr;
-    private volatile long down;
+    private volatile long totalBytes;
     private PopupWindow mpopwindow;
     private int percent = 0;
     private ProgressBar pb_main;
     private TextView text_bfb;
-    private long download;
+    private long downloadedBytes;
     private PopupWindow popupWindow;
     private String token;
     public static MainActivity aActivity;
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
         currentTime = df.format(day);
         String oaid = idSupplier.getOAID();
         userAgent = "Mozilla/5.0(Linux;Android6.0.1;MI4LTEBuild/MMB29M;wv) AppleWebKit/537.36(KHTML, like Gecko)Version/4.0 Chrome/51.0.2704.81MobileSafari/537.36";
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             checkAndRequestPermission();
         }
         mTelephonyMgr = (TelephonyManager) this.getSystemService(TELEPHONY_SERVICE);
@@ -314,7 +314,7 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
             public void onProgress(String url, long downloaded, long length, long usedTime) {
                 super.onProgress(url, downloaded, length, usedTime);
                 Log.i("TAG", " progress:" + downloaded + " url:" + url);
-                download = downloaded;
+                downloadedBytes = downloaded;
 
                 Message message = new Message();
                 message.what = 1;
@@ -497,12 +497,12 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
             public void onResponse(Call<VersionBean> call, Response<VersionBean> response) {
                 if (response.body() != null) {
                     if (response.body().getCode() == 200) {
-                        String substring1 = response.body().getResult().getVersion().substring(0, 1);
-                        String substring2 = response.body().getResult().getVersion().substring(2);
-                        int va = Integer.parseInt(substring1);
-                        int vaa = Integer.parseInt(substring2);
+                        String majorText = response.body().getResult().getVersion().substring(0, 1);
+                        String minorText = response.body().getResult().getVersion().substring(2);
+                        int major = Integer.parseInt(majorText);
+                        int minor = Integer.parseInt(minorText);
 
-                        Log.i("bjFKLF", substring1 + substring2);
+                        Log.i("bjFKLF", majorText + minorText);
                         if (response.body().getResult().getApkUrl().substring(0, 4).equals("http")) {
                             urls = response.body().getResult().getApkUrl();
                         } else {
@@ -511,14 +511,14 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
                         file = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath(),
                                 response.body().getResult().getId() + ".apk");
                         pathstr = file.getAbsolutePath();
-                        if (va > 1) {
+                        if (major > 1) {
                             if (response.body().getResult().getTodayAlreadyFlag().equals("0")) {
                                 if (response.body().getResult().getTodayAlreadyFlag().equals("0")) {
                                     initda();
                                     updating = 1;
                                 }
                             }
-                        } else if (va == 1 && vaa > 0) {
+                        } else if (major == 1 && minor > 0) {
                             if ("0".equals(response.body().getResult().getTodayAlreadyFlag())) {
                                 initda();
                                 updating = 1;
@@ -833,9 +833,8 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
         public void run() {
             super.run();
             URL url = null;
-            String url1 = urls;
             try {
-                url = new URL(url1);
+                url = new URL(urls);
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
@@ -845,9 +844,9 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
             try {
                 urlConn = (HttpURLConnection) url.openConnection();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    down = urlConn.getContentLengthLong();
+                    totalBytes = urlConn.getContentLengthLong();
                 } else {
-                    down = urlConn.getContentLength();
+                    totalBytes = urlConn.getContentLength();
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -861,10 +860,10 @@ public class MainActivity extends AppCompatActivity implements IIdentifierListen
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1:
-                    if (down <= 0) break;
-                    BigDecimal decimal = new BigDecimal(download);
-                    BigDecimal decima = new BigDecimal(down);
-                    BigDecimal percents = decimal.divide(decima, 2, BigDecimal.ROUND_HALF_UP);
+                    if (totalBytes <= 0) break;
+                    BigDecimal downloaded = new BigDecimal(downloadedBytes);
+                    BigDecimal total = new BigDecimal(totalBytes);
+                    BigDecimal percents = downloaded.divide(total, 2, BigDecimal.ROUND_HALF_UP);
                     Double bili = percents.doubleValue();
                     Double netbili = bili * 100;
                     percent = netbili.intValue();

@@ -39,7 +39,7 @@ public class GiftRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Sender whose gifts are in title. It starts null so the first bind always builds the text.
      */
-    private GiftRewardBean.ResultBean pos;
+    private GiftRewardBean.ResultBean titleSender;
 
     public GiftRewardAdapter(Context context, List<GiftRewardBean.ResultBean> list) {
         this.context = context;
@@ -55,8 +55,7 @@ public class GiftRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.adapter_gift_reward, parent, false);
-        SecKillViewHolder secKillViewHolder = new SecKillViewHolder(view);
-        return secKillViewHolder;
+        return new SecKillViewHolder(view);
     }
 
     @Override
@@ -75,9 +74,9 @@ public class GiftRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // Values starting with "http" are used as given. Anything else is treated as a path
             // under the static media base.
             if(avatar.startsWith("http")){
-                Glide.with(context).load(avatar).apply(requestOptions).into(secKillViewHolder.mImage_gift);
+                Glide.with(context).load(avatar).apply(requestOptions).into(secKillViewHolder.mImage_head);
             }else{
-                Glide.with(context).load("http://www.media-files.example/app/sys/common/static/"+avatar).apply(requestOptions).into(secKillViewHolder.mImage_gift);
+                Glide.with(context).load("http://www.media-files.example/app/sys/common/static/"+avatar).apply(requestOptions).into(secKillViewHolder.mImage_head);
             }
         }
         // Visibility is reset on every bind because holders are recycled. Without this, a row past
@@ -96,8 +95,8 @@ public class GiftRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         List<String> list_text=new ArrayList<>();
         // Rebinding the same sender twice in a row reuses the cached title. New data at the same
         // position is another sender, so its title is built again.
-        if(list.get(position)!=pos){
-            pos=list.get(position);
+        if(list.get(position)!=titleSender){
+            titleSender=list.get(position);
             title="";
             for (int i = 0; i < list.get(position).getGiftList().size(); i++) {
                 list_text.add(NumberToChineseUtil.intToChinese(list.get(position).getGiftList().get(i).getQuantity()));
@@ -121,12 +120,12 @@ public class GiftRewardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     class SecKillViewHolder extends RecyclerView.ViewHolder {
 
-        private ImageView mImage_gift,mImage_gold;
+        private ImageView mImage_head,mImage_gold;
         private TextView mText_gift,mText_Author;
 
         public SecKillViewHolder(View itemView) {
             super(itemView);
-            mImage_gift=itemView.findViewById(R.id.mImage_head);
+            mImage_head=itemView.findViewById(R.id.mImage_head);
             mImage_gold=itemView.findViewById(R.id.mImage_gold);
             mText_gift=itemView.findViewById(R.id.mText_gift);
             mText_Author=itemView.findViewById(R.id.mText_Author);

@@ -46,14 +46,13 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.adapter_message, parent, false);
-        SecKillViewHolder secKillViewHolder = new SecKillViewHolder(view);
-        return secKillViewHolder;
+        return new SecKillViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
         final SecKillViewHolder secKillViewHolder = (SecKillViewHolder) holder;
-        secKillViewHolder.text.setText(list.get(i).getSendTime());
+        secKillViewHolder.text_time.setText(list.get(i).getSendTime());
         secKillViewHolder.text_title.setText(list.get(i).getTitile());
         secKillViewHolder.text_summary.setText(list.get(i).getMsgContent());
     }
@@ -65,11 +64,11 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     class SecKillViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView text, text_title, text_summary;
+        private TextView text_time, text_title, text_summary;
 
         public SecKillViewHolder(View itemView) {
             super(itemView);
-            text = itemView.findViewById(R.id.text_time);
+            text_time = itemView.findViewById(R.id.text_time);
             text_title = itemView.findViewById(R.id.text_title);
             text_summary = itemView.findViewById(R.id.text_summary);
         }

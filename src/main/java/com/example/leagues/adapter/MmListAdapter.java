@@ -16,7 +16,7 @@ import com.example.leagues.user.OnItemClickListener;
 import java.util.List;
 
 /**
- * Lists transaction records. The third text is coloured by the record's pay flag.
+ * Lists transaction records. The amount text is coloured by the record's pay flag.
  */
 public class MmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context context;
@@ -41,23 +41,22 @@ public class MmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.mmlist_adapter, parent, false);
-        SecKillViewHolder secKillViewHolder = new SecKillViewHolder(view);
-        return secKillViewHolder;
+        return new SecKillViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int i) {
         final SecKillViewHolder secKillViewHolder = (SecKillViewHolder) holder;
-        secKillViewHolder.text.setText(list.get(i).getTransactionName());
-        secKillViewHolder.text_two.setText(list.get(i).getCreateTime());
+        secKillViewHolder.mText_title.setText(list.get(i).getTransactionName());
+        secKillViewHolder.mText_time.setText(list.get(i).getCreateTime());
       // Pay equal to 1 uses the blacks colour; any other value uses bluee. Both branches set the
       // colour, so recycled rows never keep a stale one.
       if(list.get(i).getPay()==1){
-          secKillViewHolder.text_three.setTextColor(context.getResources().getColor(R.color.blacks));
-          secKillViewHolder.text_three.setText(list.get(i).getTitle());
+          secKillViewHolder.mText_mm.setTextColor(context.getResources().getColor(R.color.blacks));
+          secKillViewHolder.mText_mm.setText(list.get(i).getTitle());
       }else{
-          secKillViewHolder.text_three.setTextColor(context.getResources().getColor(R.color.bluee));
-          secKillViewHolder.text_three.setText(list.get(i).getTitle());
+          secKillViewHolder.mText_mm.setTextColor(context.getResources().getColor(R.color.bluee));
+          secKillViewHolder.mText_mm.setText(list.get(i).getTitle());
       }
     }
 
@@ -68,13 +67,13 @@ public class MmListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     class SecKillViewHolder extends RecyclerView.ViewHolder {
 
-        private TextView text, text_two, text_three;
+        private TextView mText_title, mText_time, mText_mm;
 
         public SecKillViewHolder(View itemView) {
             super(itemView);
-            text = itemView.findViewById(R.id.mText_title);
-            text_two = itemView.findViewById(R.id.mText_time);
-            text_three = itemView.findViewById(R.id.mText_mm);
+            mText_title = itemView.findViewById(R.id.mText_title);
+            mText_time = itemView.findViewById(R.id.mText_time);
+            mText_mm = itemView.findViewById(R.id.mText_mm);
         }
     }
 

@@ -133,12 +133,12 @@ public class RvDynameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             mImage_video = itemView.findViewById(R.id.mImage_video);
             mTextTitle = itemView.findViewById(R.id.mText_title);
             mTextAuthor = itemView.findViewById(R.id.mText_Author);
-            mText_bo = (TextView)itemView.findViewById(R.id.mText_bo);
-            mText_ping = (TextView)itemView.findViewById(R.id.mText_ping);
-            mText_time = (TextView)itemView.findViewById(R.id.text_time);
-            mRecyc_attention = (RecyclerView)itemView.findViewById(R.id.mRecyc_attention);
-            mLinear_like = (LinearLayout)itemView.findViewById(R.id.mLinear_like);
-            mLinear_details = (LinearLayout)itemView.findViewById(R.id.mLinear_details);
+            mText_bo = itemView.findViewById(R.id.mText_bo);
+            mText_ping = itemView.findViewById(R.id.mText_ping);
+            mText_time = itemView.findViewById(R.id.text_time);
+            mRecyc_attention = itemView.findViewById(R.id.mRecyc_attention);
+            mLinear_like = itemView.findViewById(R.id.mLinear_like);
+            mLinear_details = itemView.findViewById(R.id.mLinear_details);
         }
     }
 }

@@ -172,10 +172,10 @@ public class RvFindAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
         public SecKillViewHolder(View itemView) {
             super(itemView);
-            mText = (TextView)itemView.findViewById(R.id.mText);
-            more = (TextView)itemView.findViewById(R.id.more);
-            mRela_more_find = (RelativeLayout)itemView.findViewById(R.id.mRela_more_find);
-            mRecyc_recyc = (RecyclerView)itemView.findViewById(R.id.mRecyc_recyc);
+            mText = itemView.findViewById(R.id.mText);
+            more = itemView.findViewById(R.id.more);
+            mRela_more_find = itemView.findViewById(R.id.mRela_more_find);
+            mRecyc_recyc = itemView.findViewById(R.id.mRecyc_recyc);
             view = itemView.findViewById(R.id.view);
         }
     }

@@ -186,8 +186,8 @@ public class CardFragment extends Fragment {
 
 
             @Override
-            public void onError(AdError i) {
-                Log.i(TAG, "onError: code = " + i.getErrorCode() + " msg = " + i.getErrorMsg());
+            public void onError(AdError error) {
+                Log.i(TAG, "onError: code = " + error.getErrorCode() + " msg = " + error.getErrorMsg());
             }
         });
         rewardVideoAD.setVolumeOn(true);
@@ -247,7 +247,7 @@ public class CardFragment extends Fragment {
         // Every request below sends this token. An empty default is used when none is stored.
         token = SharedPreferencesUtils.getParam(getActivity(), "token", "").toString();
         device = SharedPreferencesUtils.getParam(getActivity(), "deviceId", "").toString();
-        String mm = SharedPreferencesUtils.getParam(getActivity(), "identification", "").toString();
+        String identification = SharedPreferencesUtils.getParam(getActivity(), "identification", "").toString();
         Date dt = new Date();
         // Uses the device's default time zone and locale. The timestamp goes to the statistics
         // call as a string.
@@ -255,7 +255,7 @@ public class CardFragment extends Fragment {
         String dttime = matter1.format(dt);
         // Reports the visit with the fixed tag "9". The response is not used beyond the success
         // check.
-        initStart(dttime, mm);
+        initStart(dttime, identification);
         mRecycTask.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // A three-column grid. It is filled by inittask(), while the vertical mRecycTask is filled
         // by initTask(). The two names differ only in case.
@@ -299,17 +299,15 @@ public class CardFragment extends Fragment {
         return root;
     }
 
-    private void initStart(String dttime, String mm) {
+    private void initStart(String dttime, String identification) {
         Retrofit rs = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://www.server.example/youshi/")
                 .build();
 
-        StatisticsApiService resign = rs.create(StatisticsApiService.class);
+        StatisticsApiService statisticsApiService = rs.create(StatisticsApiService.class);
         // Fixed tag sent with every statistics report from this screen.
-        String mada = "9";
-
-        Call<ResignBean> call = resign.Tzservice(token, dttime, device, mm, mada);
+        Call<ResignBean> call = statisticsApiService.Tzservice(token, dttime, device, identification, "9");
 
         call.enqueue(new Callback<ResignBean>() {
             @Override
@@ -334,8 +332,8 @@ public class CardFragment extends Fragment {
                 .baseUrl("https://www.server.example/youshi/")
                 .build();
 
-        MmMoneyApiService resign = rs.create(MmMoneyApiService.class);
-        Call<MmMoney> call = resign.mmmoneylistservice(token);
+        MmMoneyApiService mmMoneyApiService = rs.create(MmMoneyApiService.class);
+        Call<MmMoney> call = mmMoneyApiService.mmmoneylistservice(token);
         call.enqueue(new Callback<MmMoney>() {
             @Override
             public void onResponse(Call<MmMoney> call, Response<MmMoney> response) {
@@ -366,9 +364,9 @@ public class CardFragment extends Fragment {
                 .baseUrl("https://www.server.example/youshi/")
                 .build();
 
-        MmMoneyApiService resign = rs.create(MmMoneyApiService.class);
+        MmMoneyApiService mmMoneyApiService = rs.create(MmMoneyApiService.class);
 
-        Call<TaskListBean> call = resign.taskListservice(token);
+        Call<TaskListBean> call = mmMoneyApiService.taskListservice(token);
 
         call.enqueue(new Callback<TaskListBean>() {
             @Override
@@ -413,8 +411,8 @@ public class CardFragment extends Fragment {
                 .baseUrl("https://www.server.example/youshi/")
                 .build();
 
-        MmMoneyApiService resign = rs.create(MmMoneyApiService.class);
-        Call<ResignBean> call = resign.conversionservice(token, id);
+        MmMoneyApiService mmMoneyApiService = rs.create(MmMoneyApiService.class);
+        Call<ResignBean> call = mmMoneyApiService.conversionservice(token, id);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -443,8 +441,8 @@ public class CardFragment extends Fragment {
                 .baseUrl("https://www.server.example/youshi/")
                 .build();
 
-        MmMoneyApiService resign = rs.create(MmMoneyApiService.class);
-        Call<ResignBean> call = resign.setconversionservice(token);
+        MmMoneyApiService mmMoneyApiService = rs.create(MmMoneyApiService.class);
+        Call<ResignBean> call = mmMoneyApiService.setconversionservice(token);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -472,8 +470,8 @@ public class CardFragment extends Fragment {
                 .baseUrl("https://www.server.example/youshi/")
                 .build();
 
-        MmMoneyApiService resign = rs.create(MmMoneyApiService.class);
-        Call<ResignBean> call = resign.signservice(token);
+        MmMoneyApiService mmMoneyApiService = rs.create(MmMoneyApiService.class);
+        Call<ResignBean> call = mmMoneyApiService.signservice(token);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -483,7 +481,7 @@ public class CardFragment extends Fragment {
                     initTask();
                     // Shown only after the server confirms the sign-in. The amount shown is the
                     // one from the tapped row, not from this response.
-                    showLoginPopup(getActivity(), mmCurrency);
+                    showSignInRewardPopup(getActivity(), mmCurrency);
                 }
 
             }
@@ -501,27 +499,27 @@ public class CardFragment extends Fragment {
      * Static, so it works with any Context. It takes the whole screen and is focusable, so it
      * receives input until dismissed.
      */
-    public static void showLoginPopup(Context context, String mmCurrency) {
+    public static void showSignInRewardPopup(Context context, String mmCurrency) {
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_card, null);
-        PopupWindow mPopupWindout = new PopupWindow(contentView,
+        PopupWindow mPopupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mPopupWindout.setContentView(contentView);
-        mPopupWindout.setClippingEnabled(false);
+        mPopupWindow.setContentView(contentView);
+        mPopupWindow.setClippingEnabled(false);
 
         ImageView back = contentView.findViewById(R.id.back);
         TextView text_gold = contentView.findViewById(R.id.text_gold);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPopupWindout.dismiss();
+                mPopupWindow.dismiss();
             }
         });
         text_gold.setText(mmCurrency + "MM币");
         // A newly inflated view that is never attached. It is used only as the anchor passed to
         // showAtLocation to center the popup.
         View rootview = LayoutInflater.from(context).inflate(R.layout.activity_main, null);
-        mPopupWindout.setAnimationStyle(R.style.MyPopupWindow_anim_style);
-        mPopupWindout.showAtLocation(rootview, Gravity.CENTER, 0, 0);
+        mPopupWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
+        mPopupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
     }
 
     private void showno() {
@@ -529,16 +527,16 @@ public class CardFragment extends Fragment {
         // on it.
         load();
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_no_exchange, null);
-        PopupWindow mPopupWindout = new PopupWindow(contentView,
+        PopupWindow mPopupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mPopupWindout.setContentView(contentView);
-        mPopupWindout.setClippingEnabled(false);
+        mPopupWindow.setContentView(contentView);
+        mPopupWindow.setClippingEnabled(false);
         ImageView back = contentView.findViewById(R.id.back);
         Button btn_exchanges = contentView.findViewById(R.id.btn_exchanges);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPopupWindout.dismiss();
+                mPopupWindow.dismiss();
             }
         });
         btn_exchanges.setOnClickListener(new View.OnClickListener() {
@@ -546,8 +544,8 @@ public class CardFragment extends Fragment {
             public void onClick(View v) {
                 // A video is offered only when the cooldown has ended. Otherwise the popup stays
                 // open and shows a toast.
-                if (advertising == true) {
-                    mPopupWindout.dismiss();
+                if (advertising) {
+                    mPopupWindow.dismiss();
                     rewardVideoAD.loadAD();
                 } else {
                     TToast.show(getActivity(), "广告还在冷却！");
@@ -556,27 +554,27 @@ public class CardFragment extends Fragment {
             }
         });
         View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.activity_main, null);
-        mPopupWindout.setAnimationStyle(R.style.MyPopupWindow_anim_style);
-        mPopupWindout.showAtLocation(rootview, Gravity.CENTER, 0, 0);
+        mPopupWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
+        mPopupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
     }
 
     private void showyes() {
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.pop_yes_exchange, null);
-        PopupWindow mPopupWindout = new PopupWindow(contentView,
+        PopupWindow mPopupWindow = new PopupWindow(contentView,
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-        mPopupWindout.setContentView(contentView);
-        mPopupWindout.setClippingEnabled(false);
+        mPopupWindow.setContentView(contentView);
+        mPopupWindow.setClippingEnabled(false);
         ImageView back = contentView.findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mPopupWindout.dismiss();
+                mPopupWindow.dismiss();
             }
         });
 
         View rootview = LayoutInflater.from(getActivity()).inflate(R.layout.activity_main, null);
-        mPopupWindout.setAnimationStyle(R.style.MyPopupWindow_anim_style);
-        mPopupWindout.showAtLocation(rootview, Gravity.CENTER, 0, 0);
+        mPopupWindow.setAnimationStyle(R.style.MyPopupWindow_anim_style);
+        mPopupWindow.showAtLocation(rootview, Gravity.CENTER, 0, 0);
     }
 
     private void initTask() {
@@ -585,8 +583,8 @@ public class CardFragment extends Fragment {
                 .baseUrl("https://www.server.example/youshi/")
                 .build();
 
-        MmMoneyApiService resign = rs.create(MmMoneyApiService.class);
-        Call<TasksListBean> call = resign.tasklistservice(token);
+        MmMoneyApiService mmMoneyApiService = rs.create(MmMoneyApiService.class);
+        Call<TasksListBean> call = mmMoneyApiService.tasklistservice(token);
         call.enqueue(new Callback<TasksListBean>() {
             @Override
             public void onResponse(Call<TasksListBean> call, Response<TasksListBean> response) {
@@ -682,8 +680,8 @@ public class CardFragment extends Fragment {
                 .baseUrl("https://www.server.example/youshi/")
                 .build();
 
-        MmMoneyApiService resign = rs.create(MmMoneyApiService.class);
-        Call<ResignBean> call = resign.service(token, type);
+        MmMoneyApiService mmMoneyApiService = rs.create(MmMoneyApiService.class);
+        Call<ResignBean> call = mmMoneyApiService.service(token, type);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {

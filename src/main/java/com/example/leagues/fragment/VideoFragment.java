@@ -160,7 +160,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
     private TextView mtext_mm;
     private TextView text_mm,   text_mm3, text_mm2,text_mm4, text_mm5;
     private TextView mText_money, mText_money2, mText_money3,mText_money4,mText_money5;
-    private int types;
+    private int likeCount;
     private List<VideosBean.ResultBean> urlList;
     private List<VideosBean.ResultBean> lis;
     private PagerSnapHelper snapHelper;
@@ -178,9 +178,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
         lis = new ArrayList<VideosBean.ResultBean>();
         mAds = new ArrayList<>();
         Date date=new  Date();
-        long longxId=(date.getTime());
-        String  longxIds=String.valueOf(longxId);
-        SharedPreferencesUtils.setParam(view.getContext(),"identification",longxIds);
+        String identification=String.valueOf(date.getTime());
+        SharedPreferencesUtils.setParam(view.getContext(),"identification",identification);
         SimpleDateFormat simpleDateFormat=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String time = simpleDateFormat.format(date);
         if (isNetworkConnected(getActivity())) {
@@ -196,7 +195,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
             recyclerView.setLayoutManager(layoutManager);
             initvideo();
             addListener();
-            initStart(time, longxIds);
+            initStart(time, identification);
 
         } else {
             TToast.show(getActivity(), "网络未连接");
@@ -394,8 +393,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                 default:
                     break;
             }
-            ItemHolder holder = new ItemHolder(view, viewType);
-            return holder;
+            return new ItemHolder(view, viewType);
         }
 
         /**
@@ -559,28 +557,28 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                 if (ClickHelper.isFastDoubleClick()) {
                                     return;
                                 }
-                                types = Integer.valueOf(mData.get(position).likenum);
+                                likeCount = Integer.valueOf(mData.get(position).likenum);
                                 userLikeFlag = mData.get(position).likeFlag;
                                 if (mData.get(position).userLikeFlag.equals("0")) {
                                     Retrofit retrofit = new Retrofit.Builder()
                                             .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                                             .baseUrl("https://api.leagues.example/api/")
                                             .build();
-                                    VideoApiService courseListApi = retrofit.create(VideoApiService.class);
+                                    VideoApiService videoApiService = retrofit.create(VideoApiService.class);
                                     if (userLikeFlag.equals("0")) {
 
-                                        Call<ResignBean> call = courseListApi.vdservice(token, mData.get(position).id, mData.get(position).tablename, "1");
+                                        Call<ResignBean> call = videoApiService.vdservice(token, mData.get(position).id, mData.get(position).tablename, "1");
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if (response.body() != null && response.body().getCode() == 200) {
-                                                    types++;
+                                                    likeCount++;
                                                     userLikeFlag = "1";
                                                     mData.get(position).likeFlag = userLikeFlag;
-                                                    mData.get(position).likenum = types + "";
+                                                    mData.get(position).likenum = likeCount + "";
 
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
-                                                    holder.like_text.setText(types + "");
+                                                    holder.like_text.setText(likeCount + "");
                                                 }
 
                                             }
@@ -592,17 +590,17 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                         });
                                     } else {
 
-                                        Call<ResignBean> call = courseListApi.vdservice(token, mData.get(position).id, mData.get(position).tablename, "0");
+                                        Call<ResignBean> call = videoApiService.vdservice(token, mData.get(position).id, mData.get(position).tablename, "0");
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if (response.body() != null && response.body().getCode() == 200) {
-                                                    types--;
+                                                    likeCount--;
                                                     userLikeFlag = "0";
                                                     mData.get(position).likeFlag = userLikeFlag;
-                                                    mData.get(position).likenum = types + "";
+                                                    mData.get(position).likenum = likeCount + "";
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
-                                                    holder.like_text.setText(types + "");
+                                                    holder.like_text.setText(likeCount + "");
                                                 }
 
 
@@ -621,20 +619,20 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                             .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                                             .baseUrl("https://api.leagues.example/api/")
                                             .build();
-                                    VideoApiService courseListApi = retrofit.create(VideoApiService.class);
+                                    VideoApiService videoApiService = retrofit.create(VideoApiService.class);
                                     if (userLikeFlag.equals("0")) {
 
-                                        Call<ResignBean> call = courseListApi.vdservice(token, mData.get(position).id, mData.get(position).tablename, "1");
+                                        Call<ResignBean> call = videoApiService.vdservice(token, mData.get(position).id, mData.get(position).tablename, "1");
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if (response.body() != null && response.body().getCode() == 200) {
-                                                    types++;
+                                                    likeCount++;
                                                     userLikeFlag = "1";
                                                     mData.get(position).likeFlag = userLikeFlag;
-                                                    mData.get(position).likenum = types + "";
+                                                    mData.get(position).likenum = likeCount + "";
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
-                                                    holder.like_text.setText(types + "");
+                                                    holder.like_text.setText(likeCount + "");
                                                 }
 
                                             }
@@ -646,17 +644,17 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                         });
                                     } else {
 
-                                        Call<ResignBean> call = courseListApi.vdservice(token, mData.get(position).id, mData.get(position).tablename, "0");
+                                        Call<ResignBean> call = videoApiService.vdservice(token, mData.get(position).id, mData.get(position).tablename, "0");
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if (response.body() != null && response.body().getCode() == 200) {
-                                                    types--;
+                                                    likeCount--;
                                                     userLikeFlag = "0";
                                                     mData.get(position).likeFlag = userLikeFlag;
-                                                    mData.get(position).likenum = types + "";
+                                                    mData.get(position).likenum = likeCount + "";
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
-                                                    holder.like_text.setText(types + "");
+                                                    holder.like_text.setText(likeCount + "");
                                                 }
 
                                             }
@@ -749,8 +747,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                     .baseUrl("https://api.leagues.example/api/")
                     .build();
-            VideoApiService courseListApi = retrofit.create(VideoApiService.class);
-            Call<ResignBean> call = courseListApi.attentionservice(token,authorId,"1");
+            VideoApiService videoApiService = retrofit.create(VideoApiService.class);
+            Call<ResignBean> call = videoApiService.attentionservice(token,authorId,"1");
             call.enqueue(new Callback<ResignBean>() {
                 @Override
                 public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -780,8 +778,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                     .baseUrl("https://api.leagues.example/api/")
                     .build();
-            FindNewListApiService courseListApi = retrofit.create(FindNewListApiService.class);
-            Call<PlBean> call = courseListApi.pingservice(token, id, pageNo, pageSize, tableName);
+            FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
+            Call<PlBean> call = findNewListApiService.pingservice(token, id, pageNo, pageSize, tableName);
             call.enqueue(new Callback<PlBean>() {
 
 
@@ -816,10 +814,10 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                             .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                                             .baseUrl("https://api.leagues.example/api/")
                                             .build();
-                                    VideoApiService courseListApi = retrofit.create(VideoApiService.class);
+                                    VideoApiService videoApiService = retrofit.create(VideoApiService.class);
                                     if (usersLikeFlag.equals("0")) {
 
-                                        Call<ResignBean> call = courseListApi.likeservice(token, tempList.get(pos).getId(), tableName, "1");
+                                        Call<ResignBean> call = videoApiService.likeservice(token, tempList.get(pos).getId(), tableName, "1");
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -839,7 +837,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                                         });
                                     } else {
 
-                                        Call<ResignBean> call = courseListApi.likeservice(token, tempList.get(pos).getId(), tableName, "0");
+                                        Call<ResignBean> call = videoApiService.likeservice(token, tempList.get(pos).getId(), tableName, "0");
                                         call.enqueue(new Callback<ResignBean>() {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -913,8 +911,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
             mEdit_text.findFocus();
             InputMethodManager inputManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-            inputManager.showSoftInput(mEdit_text, 2);
-            inputManager.toggleSoftInput(2, 1);
+            inputManager.showSoftInput(mEdit_text, InputMethodManager.SHOW_FORCED);
+            inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
             relativeLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1167,8 +1165,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                     .baseUrl("https://api.leagues.example/api/")
                     .build();
-            MmMoneyApiService courseListApi = retrofit.create(MmMoneyApiService.class);
-            Call<MmMoneyRecordBean> call = courseListApi.ruleservice(token, money);
+            MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+            Call<MmMoneyRecordBean> call = mmMoneyApiService.ruleservice(token, money);
             call.enqueue(new Callback<MmMoneyRecordBean>() {
                 @Override
                 public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
@@ -1207,8 +1205,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                     .baseUrl("https://api.leagues.example/api/")
                     .build();
-            MmMoneyApiService courseListApi = retrofit.create(MmMoneyApiService.class);
-            Call<TopupBean> call = courseListApi.cmoneyservice(token);
+            MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+            Call<TopupBean> call = mmMoneyApiService.cmoneyservice(token);
             call.enqueue(new Callback<TopupBean>() {
                 @Override
                 public void onResponse(Call<TopupBean> call, Response<TopupBean> response) {
@@ -1242,8 +1240,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                     .baseUrl("https://api.leagues.example/api/")
                     .build();
-            GiftApiService courseListApi = retrofit.create(GiftApiService.class);
-            Call<GiftRewardBean> call = courseListApi.GiftRewardservice(token, id, 10, tablename);
+            GiftApiService giftApiService = retrofit.create(GiftApiService.class);
+            Call<GiftRewardBean> call = giftApiService.GiftRewardservice(token, id, 10, tablename);
             call.enqueue(new Callback<GiftRewardBean>() {
                 @Override
                 public void onResponse(Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
@@ -1276,8 +1274,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                     .baseUrl("https://api.leagues.example/api/")
                     .build();
-            MmMoneyApiService courseListApi = retrofit.create(MmMoneyApiService.class);
-            Call<MmMoney> call = courseListApi.mmmoneylistservice(token);
+            MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+            Call<MmMoney> call = mmMoneyApiService.mmmoneylistservice(token);
             call.enqueue(new Callback<MmMoney>() {
                 @Override
                 public void onResponse(Call<MmMoney> call, Response<MmMoney> response) {
@@ -1301,8 +1299,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                     .baseUrl("https://api.leagues.example/api/")
                     .build();
-            FindNewListApiService courseListApi = retrofit.create(FindNewListApiService.class);
-            Call<ResignBean> call = courseListApi.addpingservice(token, id, content, parentId, tableName);
+            FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
+            Call<ResignBean> call = findNewListApiService.addpingservice(token, id, content, parentId, tableName);
             call.enqueue(new Callback<ResignBean>() {
                 @Override
                 public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -1334,8 +1332,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                     .baseUrl("https://api.leagues.example/api/")
                     .build();
-            MmMoneyApiService courseListApi = retrofit.create(MmMoneyApiService.class);
-            Call<MmMoneyRecordBean> call = courseListApi.rulerecordservice(token, money);
+            MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+            Call<MmMoneyRecordBean> call = mmMoneyApiService.rulerecordservice(token, money);
             call.enqueue(new Callback<MmMoneyRecordBean>() {
                 @Override
                 public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
@@ -1408,8 +1406,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                     .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                     .baseUrl("https://api.leagues.example/api/")
                     .build();
-            GiftApiService courseListApi = retrofit.create(GiftApiService.class);
-            Call<GiftBean> call = courseListApi.Giftservice(token);
+            GiftApiService giftApiService = retrofit.create(GiftApiService.class);
+            Call<GiftBean> call = giftApiService.Giftservice(token);
             call.enqueue(new Callback<GiftBean>() {
                 @Override
                 public void onResponse(Call<GiftBean> call, Response<GiftBean> response) {
@@ -1468,8 +1466,7 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
              * 请在RecyclerView.bind中ViewHolder中调用updateAdAction。
              */
             // 加载海报图
-            AQuery aquery_poster = meiying_logoAQ.id(R.id.img_poster);
-            aquery_poster.image(ad.getImgUrl(), false, true, 0, 0, new BitmapAjaxCallback() {
+            meiying_logoAQ.id(R.id.img_poster).image(ad.getImgUrl(), false, true, 0, 0, new BitmapAjaxCallback() {
                 @SuppressLint("NewApi")
                 @Override
                 protected void callback(String url, ImageView iv, Bitmap bm, AjaxStatus status) {
@@ -1677,8 +1674,8 @@ public class VideoFragment extends Fragment implements NativeADUnifiedListener {
                 .baseUrl("https://api.leagues.example/api/")
                 .client(okHttpClient)
                 .build();
-        VideoApiService courseListApi = retrofit.create(VideoApiService.class);
-        Call<VideosBean> call = courseListApi.videoservice(token, 1, 200);
+        VideoApiService videoApiService = retrofit.create(VideoApiService.class);
+        Call<VideosBean> call = videoApiService.videoservice(token, 1, 200);
         call.enqueue(new Callback<VideosBean>() {
             @Override
             public void onResponse(Call<VideosBean> call, Response<VideosBean> response) {

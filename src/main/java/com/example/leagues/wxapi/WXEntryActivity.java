@@ -66,8 +66,8 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     public void onResp(BaseResp baseResp) {
-        // An error code of 0 means success, and only successful shares are reported to the server.
-        if (baseResp.errCode == 0){
+        // Only successful shares are reported to the server.
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_OK){
             // The static flag on VideoFragment decides the target: 0 reports a friend share, and
             // any other value reports a share to the moments circle.
             if (VideoFragment.flag==0){
