@@ -44,8 +44,8 @@ public class AttentionActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attention);
         new Screen().fullScreen(this, true);
-        back = (RelativeLayout) findViewById(R.id.back);
-        mRecyc = (RecyclerView) findViewById(R.id.mRecyc);
+        back = findViewById(R.id.back);
+        mRecyc = findViewById(R.id.mRecyc);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

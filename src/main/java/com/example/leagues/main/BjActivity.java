@@ -118,9 +118,9 @@ public class BjActivity extends AppCompatActivity {
                 addConverterFactory(GsonConverterFactory.create()).
                 baseUrl("https://www.leagues-api.example/youshi/").
                 build();
-        StatisticsApiService enrollApiService = retrofit.create(StatisticsApiService.class);
+        StatisticsApiService statisticsApiService = retrofit.create(StatisticsApiService.class);
 
-        Call<ResignBean> call = enrollApiService.Tzservice(token, formatted, device, code, "8");
+        Call<ResignBean> call = statisticsApiService.Tzservice(token, formatted, device, code, "8");
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -385,9 +385,9 @@ public class BjActivity extends AppCompatActivity {
                 addConverterFactory(GsonConverterFactory.create()).
                 baseUrl("https://www.leagues-api.example/youshi/").
                 build();
-        MainApiService enrollApiService = retrofit.create(MainApiService.class);
+        MainApiService mainApiService = retrofit.create(MainApiService.class);
 
-        Call<ResignBean> call = enrollApiService.setAvatarservice(token, img_url1);
+        Call<ResignBean> call = mainApiService.setAvatarservice(token, img_url1);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -411,9 +411,9 @@ public class BjActivity extends AppCompatActivity {
                 addConverterFactory(GsonConverterFactory.create()).
                 baseUrl("https://www.leagues-api.example/youshi/").
                 build();
-        MainApiService enrollApiService = retrofit.create(MainApiService.class);
+        MainApiService mainApiService = retrofit.create(MainApiService.class);
 
-        Call<ResignBean> call = enrollApiService.setSexservice(token, sex);
+        Call<ResignBean> call = mainApiService.setSexservice(token, sex);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {

@@ -345,7 +345,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         ShareApiService shareApiService = build.create(ShareApiService.class);
         Call<ShareBean> call = shareApiService.shaService(token, id, tableName);
-        call.enqueue(new retrofit2.Callback<ShareBean>() {
+        call.enqueue(new Callback<ShareBean>() {
             @Override
             public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -417,7 +417,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         ShareApiService shareApiService = build.create(ShareApiService.class);
         Call<ResignBean> call = shareApiService.sharefriendService(token);
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -436,7 +436,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         ShareApiService shareApiService = build.create(ShareApiService.class);
         Call<ResignBean> call = shareApiService.sharecircleService(token);
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -456,7 +456,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         VideoApiService videoApiService = build.create(VideoApiService.class);
         Call<ResignBean> call = videoApiService.attentionservice(token, authorId, type);
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -618,7 +618,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         MmMoneyApiService mmMoneyApiService = build.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> call = mmMoneyApiService.ruleservice(token, nun);
-        call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
+        call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -681,7 +681,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         MmMoneyApiService mmMoneyApiService = build.create(MmMoneyApiService.class);
         Call<TopupBean> call = mmMoneyApiService.cmoneyservice(token);
-        call.enqueue(new retrofit2.Callback<TopupBean>() {
+        call.enqueue(new Callback<TopupBean>() {
             @Override
             public void onResponse(Call<TopupBean> call, Response<TopupBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -711,7 +711,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         MmMoneyApiService mmMoneyApiService = build.create(MmMoneyApiService.class);
         Call<MmMoney> call = mmMoneyApiService.mmmoneylistservice(token);
-        call.enqueue(new retrofit2.Callback<MmMoney>() {
+        call.enqueue(new Callback<MmMoney>() {
             @Override
             public void onResponse(Call<MmMoney> call, Response<MmMoney> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -731,7 +731,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         GiftApiService giftApiService = build.create(GiftApiService.class);
         Call<ResignBean> call = giftApiService.GiveGiftservice(token, authorId, giftId, id, tableName);
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -755,7 +755,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         MmMoneyApiService mmMoneyApiService = build.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> call = mmMoneyApiService.rulerecordservice(token, ruleId);
-        call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
+        call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -793,7 +793,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         GiftApiService giftApiService = build.create(GiftApiService.class);
         Call<GiftBean> call = giftApiService.Giftservice(token);
-        call.enqueue(new retrofit2.Callback<GiftBean>() {
+        call.enqueue(new Callback<GiftBean>() {
             @Override
             public void onResponse(Call<GiftBean> call, Response<GiftBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -825,7 +825,7 @@ public class DyDetailActivity extends AppCompatActivity {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
         GiftApiService giftApiService = build.create(GiftApiService.class);
         Call<GiftRewardBean> call = giftApiService.GiftRewardservice(token, id, 10, tableName);
-        call.enqueue(new retrofit2.Callback<GiftRewardBean>() {
+        call.enqueue(new Callback<GiftRewardBean>() {
             @Override
             public void onResponse(Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -856,8 +856,8 @@ public class DyDetailActivity extends AppCompatActivity {
 
     private void initpicture() {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
-        VideoAllApiService videoApiService = build.create(VideoAllApiService.class);
-        Call<MirrpicBean> call = videoApiService.picservice(token, id);
+        VideoAllApiService videoAllApiService = build.create(VideoAllApiService.class);
+        Call<MirrpicBean> call = videoAllApiService.picservice(token, id);
         call.enqueue(new Callback<MirrpicBean>() {
             @Override
             public void onResponse(Call<MirrpicBean> call, Response<MirrpicBean> response) {
@@ -1112,8 +1112,8 @@ public class DyDetailActivity extends AppCompatActivity {
     //点赞
     private void init_like(String userLikeFlags) {
         Retrofit build = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.app-server.example/api/").build();
-        VideoAllApiService findNewListApiService = build.create(VideoAllApiService.class);
-        Call<ResignBean> call = findNewListApiService.likeservice(token, id, tableName, userLikeFlags);
+        VideoAllApiService videoAllApiService = build.create(VideoAllApiService.class);
+        Call<ResignBean> call = videoAllApiService.likeservice(token, id, tableName, userLikeFlags);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -1148,13 +1148,13 @@ public class DyDetailActivity extends AppCompatActivity {
     }
 
     //浏览量
-    public void initTrack(String fabulousEssayId, String newSmn) {
+    public void initTrack(String id, String tableName) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://www.app-server.example/api/")
                 .build();
         MainApiService mainApiService = retrofit.create(MainApiService.class);
-        Call<ResignBean> call = mainApiService.mainservice(token, fabulousEssayId, newSmn);
+        Call<ResignBean> call = mainApiService.mainservice(token, id, tableName);
 
         call.enqueue(new Callback<ResignBean>() {
             @Override
@@ -1282,9 +1282,9 @@ public class DyDetailActivity extends AppCompatActivity {
         public View createView(Context context) {
             // 返回页面布局
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
-            tv = (TextView) view.findViewById(R.id.tv);
-            rela = (RelativeLayout) view.findViewById(R.id.rela);
+            mImageView = view.findViewById(R.id.banner_image);
+            tv = view.findViewById(R.id.tv);
+            rela = view.findViewById(R.id.rela);
             return view;
         }
 

@@ -82,8 +82,8 @@ public class DynameActivity extends AppCompatActivity {
     private int REQUEST_CODE = 120;
     private NinePicturesAdapter ninePicturesAdapter;
     private LoadingDialog mLoadingDialog;
-    private String iamge = "";
-    private String vudio = "";
+    private String image = "";
+    private String song = "";
     private String token;
     private PopupWindow popupWindow;
     private RecyclerView mRecyc_list;
@@ -124,24 +124,24 @@ public class DynameActivity extends AppCompatActivity {
         mRelaChoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pop_top();
+                pop_music();
             }
         });
         //提交
         submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (vudio.equals("")) {
+                if (song.equals("")) {
                     TToast.show(DynameActivity.this, "请先添加音乐");
                 } else {
-                    if (iamge.equals("")) {
+                    if (image.equals("")) {
                         TToast.show(DynameActivity.this, "请先添加图片");
                     } else {
                         if (etContent.getText().toString().equals("")) {
                             TToast.show(DynameActivity.this, "请先添加内容");
                         } else {
                             initadd();
-                            Log.d("sssss", vudio);
+                            Log.d("sssss", song);
                         }
                     }
                 }
@@ -208,8 +208,8 @@ public class DynameActivity extends AppCompatActivity {
                         if (response.body() != null && response.body().getCode() == 200) {
                             Log.i("tag", response.body().getMessage()
                             );
-                            iamge = iamge + response.body().getMessage() + ",";
-                            Log.i("tags", iamge
+                            image = image + response.body().getMessage() + ",";
+                            Log.i("tags", image
                             );
                         }
                     }
@@ -227,15 +227,15 @@ public class DynameActivity extends AppCompatActivity {
     }
 
     ///选择具体音乐
-    private void pop_top() {
+    private void pop_music() {
         tempList.clear();
         pageNo = 1;
         View view = LayoutInflater.from(this).inflate(R.layout.pop_dyname, null);
         popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setContentView(view);
-        mRecyc_list = (RecyclerView) view.findViewById(R.id.mRecyc_list);
-        RelativeLayout layout = (RelativeLayout) view.findViewById(R.id.mRela_music);
-        ScrollBottomScrollView scroll = (ScrollBottomScrollView) view.findViewById(R.id.scroll);
+        mRecyc_list = view.findViewById(R.id.mRecyc_list);
+        RelativeLayout layout = view.findViewById(R.id.mRela_music);
+        ScrollBottomScrollView scroll = view.findViewById(R.id.scroll);
         mRecyc_list.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         mRecyc_list.setNestedScrollingEnabled(false);
         //提高RecyclerView 性能而做的优化
@@ -258,7 +258,7 @@ public class DynameActivity extends AppCompatActivity {
                 popupWindow.dismiss();
                 mTextMusic.setTextColor(getResources().getColor(R.color.text_color));
                 mTextMusic.setText("无音乐");
-                vudio = "";
+                song = "";
             }
         });
 
@@ -293,7 +293,7 @@ public class DynameActivity extends AppCompatActivity {
                                 popupWindow.dismiss();
                                 mTextMusic.setTextColor(getResources().getColor(R.color.bluee));
                                 mTextMusic.setText(tempList.get(position).getName());
-                                vudio = tempList.get(position).getId();
+                                song = tempList.get(position).getId();
                             }
                         });
                     }
@@ -310,8 +310,8 @@ public class DynameActivity extends AppCompatActivity {
     //添加
     public void initadd() {
         dynameBean = new DynameBean();
-        dynameBean.setPhoto(iamge);
-        dynameBean.setSong(vudio);
+        dynameBean.setPhoto(image);
+        dynameBean.setSong(song);
         dynameBean.setDynamicContent(etContent.getText().toString());
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())

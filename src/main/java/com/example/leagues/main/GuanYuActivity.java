@@ -22,8 +22,8 @@ public class GuanYuActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_guan_yu);
         new Screen().fullScreen(this, true);
-        back = (RelativeLayout) findViewById(R.id.back);
-        text_name = (TextView) findViewById(R.id.text_name);
+        back = findViewById(R.id.back);
+        text_name = findViewById(R.id.text_name);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -23,8 +23,8 @@ public class Main2Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main2);
         new Screen().fullScreen(this, true);
-        back = (RelativeLayout) findViewById(R.id.back);
-        webView = (WebView) findViewById(R.id.webview);
+        back = findViewById(R.id.back);
+        webView = findViewById(R.id.webview);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

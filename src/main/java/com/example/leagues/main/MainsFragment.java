@@ -161,10 +161,10 @@ public class MainsFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.leagues.example/app/")
                 .build();
-        StatisticsApiService loginApiService = retrofit.create(StatisticsApiService.class);
+        StatisticsApiService statisticsApiService = retrofit.create(StatisticsApiService.class);
         // The literal "7" is passed to the service as given. This method does not use the
         // response.
-        Call<ResignBean> call = loginApiService.Tzservice(token, format, device, identification, "7");
+        Call<ResignBean> call = statisticsApiService.Tzservice(token, format, device, identification, "7");
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -190,8 +190,8 @@ public class MainsFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.leagues.example/app/")
                 .build();
-        MainApiService loginApiService = retrofit.create(MainApiService.class);
-        Call<GetSelfBean> call = loginApiService.personservice(token);
+        MainApiService mainApiService = retrofit.create(MainApiService.class);
+        Call<GetSelfBean> call = mainApiService.personservice(token);
         call.enqueue(new Callback<GetSelfBean>() {
             @Override
             public void onResponse(Call<GetSelfBean> call, Response<GetSelfBean> response) {
@@ -246,9 +246,9 @@ public class MainsFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.leagues.example/app/")
                 .build();
-        MainApiService loginApiService = retrofit.create(MainApiService.class);
+        MainApiService mainApiService = retrofit.create(MainApiService.class);
         String types = "0";
-        Call<TrackBean> call = loginApiService.trackservice(token, pageNo, pageSize, types);
+        Call<TrackBean> call = mainApiService.trackservice(token, pageNo, pageSize, types);
         call.enqueue(new Callback<TrackBean>() {
             @Override
             public void onResponse(Call<TrackBean> call, Response<TrackBean> response) {
@@ -273,9 +273,9 @@ public class MainsFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.leagues.example/app/")
                 .build();
-        MainApiService loginApiService = retrofit.create(MainApiService.class);
+        MainApiService mainApiService = retrofit.create(MainApiService.class);
         String types = "1";
-        Call<TrackBean> call = loginApiService.trackservice(token, pageNo, pageSize, types);
+        Call<TrackBean> call = mainApiService.trackservice(token, pageNo, pageSize, types);
         call.enqueue(new Callback<TrackBean>() {
             @Override
             public void onResponse(Call<TrackBean> call, Response<TrackBean> response) {
@@ -300,9 +300,9 @@ public class MainsFragment extends Fragment {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.leagues.example/app/")
                 .build();
-        MainApiService loginApiService = retrofit.create(MainApiService.class);
+        MainApiService mainApiService = retrofit.create(MainApiService.class);
         String types = "2";
-        Call<TrackBean> call = loginApiService.trackservice(token, pageNo, pageSize, types);
+        Call<TrackBean> call = mainApiService.trackservice(token, pageNo, pageSize, types);
         call.enqueue(new Callback<TrackBean>() {
             @Override
             public void onResponse(Call<TrackBean> call, Response<TrackBean> response) {

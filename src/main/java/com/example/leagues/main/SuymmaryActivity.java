@@ -15,7 +15,7 @@ import com.example.leagues.user.TToast;
 public class SuymmaryActivity extends AppCompatActivity {
     private EditText edit_name;
     private TextView back, sub;
-    private String summayy;
+    private String summary;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,12 +23,12 @@ public class SuymmaryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_suymmary);
 
         new Screen().fullScreen(this, true);
-        edit_name = (EditText) findViewById(R.id.edit_name);
-        back = (TextView) findViewById(R.id.back);
-        sub = (TextView) findViewById(R.id.sub);
-        summayy = SharedPreferencesUtils.getParam(this, "personal", "").toString();
-        if (!summayy.equals("")) {
-            edit_name.setText(summayy);
+        edit_name = findViewById(R.id.edit_name);
+        back = findViewById(R.id.back);
+        sub = findViewById(R.id.sub);
+        summary = SharedPreferencesUtils.getParam(this, "personal", "").toString();
+        if (!summary.equals("")) {
+            edit_name.setText(summary);
         }
         back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -80,14 +80,14 @@ public class UpdateperActivity extends AppCompatActivity {
                 if (editText.getText().toString().equals("")){
                     TToast.show(UpdateperActivity.this,"请先输入");
                 }else {
-                    update_pic();
+                    update_introduction();
                 }
 
                 break;
         }
     }
 
-    private void update_pic() {
+    private void update_introduction() {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://www.app-server.example/app/")

@@ -49,7 +49,7 @@ public class UpdatnameActivity extends AppCompatActivity{
         // Prefills the current nickname; with no extra the field starts empty.
         editName.setText(getIntent().getStringExtra("nickname"));
     }
-    private void update_pic(){
+    private void update_name(){
         // A new Retrofit instance is built on every submit, so settings here are not shared with
         // the rest of the app.
         Retrofit build = new Retrofit.Builder()
@@ -84,7 +84,7 @@ public class UpdatnameActivity extends AppCompatActivity{
                 if (editName.getText().toString().equals("")){
                     TToast.show(this,"请先输入");
                 }else {
-                    update_pic();
+                    update_name();
                 }
                 break;
         }

@@ -18,16 +18,16 @@ import java.util.List;
  */
 public class UserStoreActivity extends AppCompatActivity {
     private View back;
-    private int stasus;
+    private int status;
     private RecyclerView mRecyc;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_store);
         // Missing extra gives -1, which falls into the else branch, not the 0 branch.
-        stasus = getIntent().getIntExtra("satus",-1);
-        mRecyc = (RecyclerView)findViewById(R.id.mRecyc);
-        back = (View)findViewById(R.id.back);
+        status = getIntent().getIntExtra("satus",-1);
+        mRecyc = findViewById(R.id.mRecyc);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -40,7 +40,7 @@ public class UserStoreActivity extends AppCompatActivity {
         List<String> list = new ArrayList<>();
         // Only a status of exactly 0 shows the short list; every other value, including -1, shows
         // the four-item list.
-        if (stasus==0){
+        if (status==0){
             list.add("1.注册登录页面一直处于加载页面");
             // This list jumps from 1 to 3; the strings are shown as written.
             list.add("3.APP偶发性出现数据重复现象");

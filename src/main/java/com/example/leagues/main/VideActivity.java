@@ -82,6 +82,7 @@ import java.util.List;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -199,7 +200,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         VideoApiService apiService = retrofit.create(VideoApiService.class);
         Call<ResignBean> call = apiService.attentionservice(token, authorId, "1");
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
 
@@ -221,7 +222,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         FindNewListApiService apiService = retrofit.create(FindNewListApiService.class);
         Call<VideoWomenBean> call = apiService.videoservice(token, id, tableName);
-        call.enqueue(new retrofit2.Callback<VideoWomenBean>() {
+        call.enqueue(new Callback<VideoWomenBean>() {
             @Override
             public void onResponse(Call<VideoWomenBean> call, Response<VideoWomenBean> response) {
 
@@ -235,12 +236,12 @@ public class VideActivity extends AppCompatActivity {
                     options.transforms(new  CenterCrop(),new RoundedCorners(500));
                     if (response.body().getResult().getAuthorAvatar() != null) {
                         if (response.body().getResult().getAuthorAvatar().startsWith("http")) {
-                            if (isDestroy(VideActivity.this)==false){
+                            if (!isDestroy(VideActivity.this)){
                                 Glide.with(VideActivity.this).load(response.body().getResult().getAuthorAvatar()).apply(options).into(mImageHead);
                             }
 
                         } else {
-                            if (isDestroy(VideActivity.this)==false){
+                            if (!isDestroy(VideActivity.this)){
                                 Glide.with(VideActivity.this).load("http://www.videoapp.example/api/sys/common/static/" + response.body().getResult().getAuthorAvatar()).apply(options).into(mImageHead);
                             }
 
@@ -288,9 +289,9 @@ public class VideActivity extends AppCompatActivity {
                             popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
                             popupWindow.setContentView(contentView);
                             popupWindow.setClippingEnabled(false);
-                            LinearLayout dismiss = (LinearLayout) contentView.findViewById(R.id.dismiss);
-                            LinearLayout share_wx = (LinearLayout) contentView.findViewById(R.id.share_wx);
-                            LinearLayout share_friends = (LinearLayout) contentView.findViewById(R.id.share_friends);
+                            LinearLayout dismiss = contentView.findViewById(R.id.dismiss);
+                            LinearLayout share_wx = contentView.findViewById(R.id.share_wx);
+                            LinearLayout share_friends = contentView.findViewById(R.id.share_friends);
                             dismiss.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -337,11 +338,11 @@ public class VideActivity extends AppCompatActivity {
                             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                             tempList = new ArrayList<>();
                             pageNo = 1;
-                            RelativeLayout mRela_layout = (RelativeLayout) contentView.findViewById(R.id.mRela_layout);
-                            LinearLayout mLinear = (LinearLayout) contentView.findViewById(R.id.mLinear);
-                            ScrollBottomScrollView scroll = (ScrollBottomScrollView) contentView.findViewById(R.id.scroll);
+                            RelativeLayout mRela_layout = contentView.findViewById(R.id.mRela_layout);
+                            LinearLayout mLinear = contentView.findViewById(R.id.mLinear);
+                            ScrollBottomScrollView scroll = contentView.findViewById(R.id.scroll);
 
-                            RelativeLayout mRela_ping = (RelativeLayout) contentView.findViewById(R.id.mRela_ping);
+                            RelativeLayout mRela_ping = contentView.findViewById(R.id.mRela_ping);
                             mRela_ping.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -360,8 +361,8 @@ public class VideActivity extends AppCompatActivity {
 
                                 }
                             });
-                            mRecyc_photo = (RecyclerView) contentView.findViewById(R.id.mRecyc_photo);
-                            mNote_login = (LinearLayout) contentView.findViewById(R.id.mNote_login);
+                            mRecyc_photo = contentView.findViewById(R.id.mRecyc_photo);
+                            mNote_login = contentView.findViewById(R.id.mNote_login);
                             scroll.registerOnScrollViewScrollToBottom(new ScrollBottomScrollView.OnScrollBottomListener() {
                                 @Override
                                 public void srollToBottom() {
@@ -394,7 +395,7 @@ public class VideActivity extends AppCompatActivity {
      * @return true：已销毁
      * */
     public static boolean isDestroy(Activity activity) {
-        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed())){
+        if (activity == null || activity.isFinishing() || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed())){
             return true;
         }else{
             return false;
@@ -405,7 +406,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         FindNewListApiService apiService = retrofit.create(FindNewListApiService.class);
         Call<PlBean> call = apiService.pingservice(token, id, pageNo, pageSize, tableName);
-        call.enqueue(new retrofit2.Callback<PlBean>() {
+        call.enqueue(new Callback<PlBean>() {
             @Override
             public void onResponse(Call<PlBean> call, Response<PlBean> response) {
 
@@ -430,7 +431,7 @@ public class VideActivity extends AppCompatActivity {
                             public void onItemClick(int position) {
                                 Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
                                 Call<ResignBean> call = retrofit.create(VideoApiService.class).likeservice(token, tempList.get(position).getId(), tableName, tempList.get(position).getUserLikeFlag().equals("0") ? "1" : "0");
-                                call.enqueue(new retrofit2.Callback<ResignBean>() {
+                                call.enqueue(new Callback<ResignBean>() {
                                     @Override
                                     public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                         if (response.body() != null && response.body().getCode() == 200) {
@@ -545,11 +546,11 @@ public class VideActivity extends AppCompatActivity {
         View contentView = LayoutInflater.from(context).inflate(R.layout.pop_gift, null);
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setContentView(contentView);
-        RelativeLayout mRela_layout = (RelativeLayout) contentView.findViewById(R.id.mRela_layout);
-        LinearLayout mLinear_topup = (LinearLayout) contentView.findViewById(R.id.mLinear_topup);
-        LinearLayout mLinear = (LinearLayout) contentView.findViewById(R.id.mLinear);
-        mRecyc_gift = (RecyclerView) contentView.findViewById(R.id.mRecyc_gift);
-        mRecyc_gift_list = (RecyclerView) contentView.findViewById(R.id.mRecyc_gift_list);
+        RelativeLayout mRela_layout = contentView.findViewById(R.id.mRela_layout);
+        LinearLayout mLinear_topup = contentView.findViewById(R.id.mLinear_topup);
+        LinearLayout mLinear = contentView.findViewById(R.id.mLinear);
+        mRecyc_gift = contentView.findViewById(R.id.mRecyc_gift);
+        mRecyc_gift_list = contentView.findViewById(R.id.mRecyc_gift_list);
         mtext_mm = contentView.findViewById(R.id.mtext_mm);
         Button gift_btn = contentView.findViewById(R.id.gift_btn);
 
@@ -590,14 +591,14 @@ public class VideActivity extends AppCompatActivity {
         View contentView = LayoutInflater.from(this).inflate(R.layout.pop_top_uo, null);
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setContentView(contentView);
-        RelativeLayout mRela_layout = (RelativeLayout) contentView.findViewById(R.id.mRela_layout);
-        LinearLayout mLinear = (LinearLayout) contentView.findViewById(R.id.mLinear);
-        RelativeLayout mRela1 = (RelativeLayout) contentView.findViewById(R.id.mRela1);
-        RelativeLayout mRela2 = (RelativeLayout) contentView.findViewById(R.id.mRela2);
-        RelativeLayout mRela3 = (RelativeLayout) contentView.findViewById(R.id.mRela3);
-        RelativeLayout mRela4 = (RelativeLayout) contentView.findViewById(R.id.mRela4);
-        RelativeLayout mRela5 = (RelativeLayout) contentView.findViewById(R.id.mRela5);
-        RelativeLayout mRela6 = (RelativeLayout) contentView.findViewById(R.id.mRela6);
+        RelativeLayout mRela_layout = contentView.findViewById(R.id.mRela_layout);
+        LinearLayout mLinear = contentView.findViewById(R.id.mLinear);
+        RelativeLayout mRela1 = contentView.findViewById(R.id.mRela1);
+        RelativeLayout mRela2 = contentView.findViewById(R.id.mRela2);
+        RelativeLayout mRela3 = contentView.findViewById(R.id.mRela3);
+        RelativeLayout mRela4 = contentView.findViewById(R.id.mRela4);
+        RelativeLayout mRela5 = contentView.findViewById(R.id.mRela5);
+        RelativeLayout mRela6 = contentView.findViewById(R.id.mRela6);
 
         text_mm = contentView.findViewById(R.id.text_mm);
         text_mm2 = contentView.findViewById(R.id.text_mm2);
@@ -691,7 +692,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
         Call<MmMoneyRecordBean> call = apiService.ruleservice(token, nun);
-        call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
+        call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -722,7 +723,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
         Call<TopupBean> call = apiService.cmoneyservice(token);
-        call.enqueue(new retrofit2.Callback<TopupBean>() {
+        call.enqueue(new Callback<TopupBean>() {
             @Override
             public void onResponse(Call<TopupBean> call, Response<TopupBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -753,7 +754,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         GiftApiService apiService = retrofit.create(GiftApiService.class);
         Call<ResignBean> call = apiService.GiveGiftservice(token, authorId, giftId, id, tableName);
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -778,7 +779,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         GiftApiService apiService = retrofit.create(GiftApiService.class);
         Call<GiftRewardBean> call = apiService.GiftRewardservice(token, id, 10, tableName);
-        call.enqueue(new retrofit2.Callback<GiftRewardBean>() {
+        call.enqueue(new Callback<GiftRewardBean>() {
             @Override
             public void onResponse(Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -801,7 +802,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
         Call<MmMoney> call = apiService.mmmoneylistservice(token);
-        call.enqueue(new retrofit2.Callback<MmMoney>() {
+        call.enqueue(new Callback<MmMoney>() {
             @Override
             public void onResponse(Call<MmMoney> call, Response<MmMoney> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -822,7 +823,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         FindNewListApiService apiService = retrofit.create(FindNewListApiService.class);
         Call<ResignBean> call = apiService.addpingservice(token, id, content, parentId, tableName);
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
 
@@ -843,11 +844,11 @@ public class VideActivity extends AppCompatActivity {
         });
     }
 
-    private void initTopup(String token1) {
+    private void initTopup(String ruleId) {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         MmMoneyApiService apiService = retrofit.create(MmMoneyApiService.class);
-        Call<MmMoneyRecordBean> call = apiService.rulerecordservice(token, token1);
-        call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
+        Call<MmMoneyRecordBean> call = apiService.rulerecordservice(token, ruleId);
+        call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -882,7 +883,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         GiftApiService apiService = retrofit.create(GiftApiService.class);
         final Call<GiftBean> call = apiService.Giftservice(token);
-        call.enqueue(new retrofit2.Callback<GiftBean>() {
+        call.enqueue(new Callback<GiftBean>() {
             @Override
             public void onResponse(Call<GiftBean> call, Response<GiftBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -913,7 +914,7 @@ public class VideActivity extends AppCompatActivity {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         ShareApiService apiService = retrofit.create(ShareApiService.class);
         Call<ShareBean> call = apiService.shareService(token, id, tableName);
-        call.enqueue(new retrofit2.Callback<ShareBean>() {
+        call.enqueue(new Callback<ShareBean>() {
             @Override
             public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
 
@@ -984,15 +985,15 @@ public class VideActivity extends AppCompatActivity {
         MyVideoPlayer.releaseAllVideos();
     }
 
-    private void init_like(final String userLikeFlag11) {
+    private void init_like(final String likeFlag) {
         Retrofit retrofit = new Retrofit.Builder().addConverterFactory(GsonConverterFactory.create()).baseUrl("https://www.videoapp.example/api/").build();
         VideoAllApiService apiService = retrofit.create(VideoAllApiService.class);
-        Call<ResignBean> call = apiService.likeservice(token, id, tableName, userLikeFlag11);
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        Call<ResignBean> call = apiService.likeservice(token, id, tableName, likeFlag);
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
-                    if (userLikeFlag11.equals("1")) {
+                    if (likeFlag.equals("1")) {
                         ++like_num;
                         userLikeFlag = "1";
                         likeText.setText(like_num + "");

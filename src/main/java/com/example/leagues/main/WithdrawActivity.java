@@ -111,24 +111,24 @@ public class WithdrawActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                View contentLooper = LayoutInflater.from(WithdrawActivity.this).inflate(R.layout.pop_alipai, null);
-                mpopupWindow = new PopupWindow(contentLooper, ViewGroup.LayoutParams.MATCH_PARENT,
+                View contentView = LayoutInflater.from(WithdrawActivity.this).inflate(R.layout.pop_alipai, null);
+                mpopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT, true);
 
-                mpopupWindow.setContentView(contentLooper);
+                mpopupWindow.setContentView(contentView);
                 mpopupWindow.setClippingEnabled(false);
 
-                RelativeLayout mPopu = contentLooper.findViewById(R.id.pop_dis);
+                RelativeLayout mPopu = contentView.findViewById(R.id.pop_dis);
                 mPopu.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         mpopupWindow.dismiss();
                     }
                 });
-                final EditText mEditName = contentLooper.findViewById(R.id.mEditName);
-                final EditText mEditPhone = contentLooper.findViewById(R.id.mEditPhone);
-                final EditText mEditPay = contentLooper.findViewById(R.id.mEditPay);
-                Button mBtnNext = contentLooper.findViewById(R.id.mBtnNext);
+                final EditText mEditName = contentView.findViewById(R.id.mEditName);
+                final EditText mEditPhone = contentView.findViewById(R.id.mEditPhone);
+                final EditText mEditPay = contentView.findViewById(R.id.mEditPay);
+                Button mBtnNext = contentView.findViewById(R.id.mBtnNext);
                 // Prefills the form with the last loaded values; before initali answers they are
                 // still null.
                 mEditName.setText(name);
@@ -206,13 +206,13 @@ public class WithdrawActivity extends AppCompatActivity {
                     }
                     // Without a bound account name the hint popup is shown and no request is sent.
                     if (name == null || name.equals("")) {
-                        View contentLooper = LayoutInflater.from(WithdrawActivity.this).inflate(R.layout.pop_hint, null);
-                        mPopupWindow = new PopupWindow(contentLooper, ViewGroup.LayoutParams.MATCH_PARENT,
+                        View contentView = LayoutInflater.from(WithdrawActivity.this).inflate(R.layout.pop_hint, null);
+                        mPopupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT,
                                 ViewGroup.LayoutParams.MATCH_PARENT, true);
 
-                        mPopupWindow.setContentView(contentLooper);
+                        mPopupWindow.setContentView(contentView);
                         mPopupWindow.setClippingEnabled(false);
-                        Button btnSure = contentLooper.findViewById(R.id.mBtnSure);
+                        Button btnSure = contentView.findViewById(R.id.mBtnSure);
                         btnSure.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

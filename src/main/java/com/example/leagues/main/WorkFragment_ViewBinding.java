@@ -15,8 +15,8 @@ import com.example.leagues.user.ScrollBottomScrollView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * Clears the four views that the WorkFragment constructor assigns into the fragment's fields;
- * unbind() releases them again.
+ * Binds the four views of WorkFragment from the given root view into its fields; unbind() clears
+ * them again.
  */
 public class WorkFragment_ViewBinding implements Unbinder {
   private WorkFragment target;

@@ -83,7 +83,7 @@ public class DynameActivityTest {
 
     /** the picture addresses the screen has collected for the post */
     private static int addresses(DynameActivity dy) {
-        String image = ReflectionHelpers.getField(dy, "iamge");
+        String image = ReflectionHelpers.getField(dy, "image");
         return image.split(",", -1).length - 1;
     }
 
