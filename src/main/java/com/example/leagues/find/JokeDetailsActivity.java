@@ -308,8 +308,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        StatisticsApiService callBack = retrofit.create(StatisticsApiService.class);
-        Call<ResignBean> call = callBack.Tzservice(token, times, device, identification, "6");
+        StatisticsApiService statisticsApiService = retrofit.create(StatisticsApiService.class);
+        Call<ResignBean> call = statisticsApiService.Tzservice(token, times, device, identification, "6");
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -332,8 +332,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        ShareApiService callBack = retrofit.create(ShareApiService.class);
-        Call<ShareBean> call = callBack.shaService(token, id, tableName);
+        ShareApiService shareApiService = retrofit.create(ShareApiService.class);
+        Call<ShareBean> call = shareApiService.shaService(token, id, tableName);
         call.enqueue(new Callback<ShareBean>() {
             @Override
             public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
@@ -413,8 +413,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        VideoApiService callBack = retrofit.create(VideoApiService.class);
-        Call<ResignBean> call = callBack.attentionservice(token, authorId, state);
+        VideoApiService videoApiService = retrofit.create(VideoApiService.class);
+        Call<ResignBean> call = videoApiService.attentionservice(token, authorId, state);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -458,11 +458,11 @@ public class JokeDetailsActivity extends AppCompatActivity {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_gift, null);
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setContentView(contentView);
-        RelativeLayout mRela_layout = (RelativeLayout) contentView.findViewById(R.id.mRela_layout);
-        LinearLayout mLinear_topup = (LinearLayout) contentView.findViewById(R.id.mLinear_topup);
-        LinearLayout mLinear = (LinearLayout) contentView.findViewById(R.id.mLinear);
-        mRecyc_gift = (RecyclerView) contentView.findViewById(R.id.mRecyc_gift);
-        mRecyc_gift_list = (RecyclerView) contentView.findViewById(R.id.mRecyc_gift_list);
+        RelativeLayout mRela_layout = contentView.findViewById(R.id.mRela_layout);
+        LinearLayout mLinear_topup = contentView.findViewById(R.id.mLinear_topup);
+        LinearLayout mLinear = contentView.findViewById(R.id.mLinear);
+        mRecyc_gift = contentView.findViewById(R.id.mRecyc_gift);
+        mRecyc_gift_list = contentView.findViewById(R.id.mRecyc_gift_list);
         mtext_mm=contentView.findViewById(R.id.mtext_mm);
         mNote_logins=contentView.findViewById(R.id.mNote_login);
         Button gift_btn=contentView.findViewById(R.id.gift_btn);
@@ -503,8 +503,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
         View contentView = LayoutInflater.from(JokeDetailsActivity.this).inflate(R.layout.pop_top_uo, null);
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setContentView(contentView);
-        RelativeLayout mRela_layout = (RelativeLayout) contentView.findViewById(R.id.mRela_layout);
-        LinearLayout mLinear = (LinearLayout) contentView.findViewById(R.id.mLinear);
+        RelativeLayout mRela_layout = contentView.findViewById(R.id.mRela_layout);
+        LinearLayout mLinear = contentView.findViewById(R.id.mLinear);
         RelativeLayout mRela1 = contentView.findViewById(R.id.mRela1);
         RelativeLayout mRela2 = contentView.findViewById(R.id.mRela2);
         RelativeLayout mRela3 = contentView.findViewById(R.id.mRela3);
@@ -516,8 +516,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
          text_mm3=contentView.findViewById(R.id.text_mm3);
         text_mm4=contentView.findViewById(R.id.text_mm4);
         text_mm5=contentView.findViewById(R.id.text_mm5);
-        mText_money = (TextView) contentView.findViewById(R.id.mText_money);
-        mText_money2 = (TextView) contentView.findViewById(R.id.mText_money2);
+        mText_money = contentView.findViewById(R.id.mText_money);
+        mText_money2 = contentView.findViewById(R.id.mText_money2);
         mText_money3 = contentView.findViewById(R.id.mText_money3);
         mText_money4 = contentView.findViewById(R.id.mText_money4);
         mText_money5 = contentView.findViewById(R.id.mText_money5);
@@ -581,8 +581,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        MmMoneyApiService callBack = retrofit.create(MmMoneyApiService.class);
-        Call<MmMoneyRecordBean> call = callBack.ruleservice(token, info);
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+        Call<MmMoneyRecordBean> call = mmMoneyApiService.ruleservice(token, info);
         call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
@@ -644,8 +644,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        MmMoneyApiService callBack = retrofit.create(MmMoneyApiService.class);
-        Call<TopupBean> call = callBack.cmoneyservice(token);
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+        Call<TopupBean> call = mmMoneyApiService.cmoneyservice(token);
         call.enqueue(new Callback<TopupBean>() {
             @Override
             public void onResponse(Call<TopupBean> call, Response<TopupBean> response) {
@@ -677,8 +677,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        MmMoneyApiService callBack = retrofit.create(MmMoneyApiService.class);
-        Call<MmMoneyRecordBean> call = callBack.rulerecordservice(token, info);
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+        Call<MmMoneyRecordBean> call = mmMoneyApiService.rulerecordservice(token, info);
         call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
@@ -716,8 +716,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        MmMoneyApiService callBack = retrofit.create(MmMoneyApiService.class);
-        Call<MmMoney> call = callBack.mmmoneylistservice(token);
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+        Call<MmMoney> call = mmMoneyApiService.mmmoneylistservice(token);
         call.enqueue(new Callback<MmMoney>() {
             @Override
             public void onResponse(Call<MmMoney> call, Response<MmMoney> response) {
@@ -738,8 +738,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        GiftApiService callBack = retrofit.create(GiftApiService.class);
-        Call<ResignBean> call = callBack.GiveGiftservice(token, authorId, giftId, id, tableName);
+        GiftApiService giftApiService = retrofit.create(GiftApiService.class);
+        Call<ResignBean> call = giftApiService.GiveGiftservice(token, authorId, giftId, id, tableName);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -763,8 +763,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        GiftApiService callBack = retrofit.create(GiftApiService.class);
-        Call<GiftBean> call = callBack.Giftservice(token);
+        GiftApiService giftApiService = retrofit.create(GiftApiService.class);
+        Call<GiftBean> call = giftApiService.Giftservice(token);
         call.enqueue(new Callback<GiftBean>() {
             @Override
             public void onResponse(Call<GiftBean> call, Response<GiftBean> response) {
@@ -797,8 +797,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        GiftApiService callBack = retrofit.create(GiftApiService.class);
-        Call<GiftRewardBean> call = callBack.GiftRewardservice(token, id,10, tableName);
+        GiftApiService giftApiService = retrofit.create(GiftApiService.class);
+        Call<GiftRewardBean> call = giftApiService.GiftRewardservice(token, id,10, tableName);
         call.enqueue(new Callback<GiftRewardBean>() {
             @Override
             public void onResponse(Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
@@ -824,16 +824,16 @@ public class JokeDetailsActivity extends AppCompatActivity {
 
     //评论
     @SuppressLint("WrongConstant")
-    private void showPingPopup(Context mContext, String ids) {
+    private void showPingPopup(Context mContext, String parentId) {
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.pop_ping, null);
         PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         popupWindow.setContentView(contentView);
         //        输入框监听
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
-        EditText mEdit_text = (EditText) contentView.findViewById(R.id.mEdit_commet);
-        ImageView mImage_send = (ImageView) contentView.findViewById(R.id.mImage_send);
-        RelativeLayout mRela_layout = (RelativeLayout) contentView.findViewById(R.id.mRela_layout);
+        EditText mEdit_text = contentView.findViewById(R.id.mEdit_commet);
+        ImageView mImage_send = contentView.findViewById(R.id.mImage_send);
+        RelativeLayout mRela_layout = contentView.findViewById(R.id.mRela_layout);
         mEdit_text.setFocusable(true);
         mEdit_text.setFocusableInTouchMode(true);
         mEdit_text.requestFocus();
@@ -869,7 +869,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (mEdit_text.getText().toString().trim().length() > 0) {
-                    init_video(mEdit_text.getText().toString(), ids);
+                    init_video(mEdit_text.getText().toString(), parentId);
                     popupWindow.dismiss();
                     hideSoftKeyBoard();
                 } else {
@@ -889,13 +889,13 @@ public class JokeDetailsActivity extends AppCompatActivity {
     }
 
     //    发表评论
-    private void init_video(String info, String ids) {
+    private void init_video(String info, String parentId) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        FindNewListApiService callBack = retrofit.create(FindNewListApiService.class);
-        Call<ResignBean> call = callBack.addpingservice(token, id, info, ids, tableName);
+        FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
+        Call<ResignBean> call = findNewListApiService.addpingservice(token, id, info, parentId, tableName);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -925,8 +925,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        VideoAllApiService callBack = retrofit.create(VideoAllApiService.class);
-        Call<ResignBean> call = callBack.likeservice(token, id, tableName, state);
+        VideoAllApiService videoAllApiService = retrofit.create(VideoAllApiService.class);
+        Call<ResignBean> call = videoAllApiService.likeservice(token, id, tableName, state);
         call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -959,8 +959,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                .addConverterFactory(GsonConverterFactory.create())
                .baseUrl("https://api.backend.example/app/")
                .build();
-       MainApiService callBack = retrofit.create(MainApiService.class);
-       Call<ResignBean> call = callBack.mainservice(token,ids,table);
+       MainApiService mainApiService = retrofit.create(MainApiService.class);
+       Call<ResignBean> call = mainApiService.mainservice(token,ids,table);
        call.enqueue(new Callback<ResignBean>() {
            @Override
            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -981,8 +981,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        FindNewListApiService callBack = retrofit.create(FindNewListApiService.class);
-        Call<PlBean> call = callBack.pingservice(token, id, pageNo, pageSize, tableName);
+        FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
+        Call<PlBean> call = findNewListApiService.pingservice(token, id, pageNo, pageSize, tableName);
         call.enqueue(new Callback<PlBean>() {
             @Override
             public void onResponse(Call<PlBean> call, Response<PlBean> response) {
@@ -1015,9 +1015,9 @@ public class JokeDetailsActivity extends AppCompatActivity {
                                         .addConverterFactory(GsonConverterFactory.create())
                                         .baseUrl("https://api.backend.example/app/")
                                         .build();
-                                VideoApiService callBack = retrofit.create(VideoApiService.class);
+                                VideoApiService videoApiService = retrofit.create(VideoApiService.class);
                                 if (usersLikeFlag.equals("0")) {
-                                    Call<ResignBean> call = callBack.likeservice(token, tempList.get(position).getId(), tableName, "1");
+                                    Call<ResignBean> call = videoApiService.likeservice(token, tempList.get(position).getId(), tableName, "1");
                                     call.enqueue(new Callback<ResignBean>() {
                                         @Override
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -1034,7 +1034,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
                                         }
                                     });
                                 } else {
-                                    Call<ResignBean> call = callBack.likeservice(token, tempList.get(position).getId(), tableName, "0");
+                                    Call<ResignBean> call = videoApiService.likeservice(token, tempList.get(position).getId(), tableName, "0");
                                     call.enqueue(new Callback<ResignBean>() {
                                         @Override
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
@@ -1055,8 +1055,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                         });
                         adapter.setOnItem(new PlAdapter.OnItemClickListeners() {
                             @Override
-                            public void onItemClick(int position, int ite) {
-                                showPingPopup(JokeDetailsActivity.this, tempList.get(ite).getMmCommentSonVOList().get(position).getId());
+                            public void onItemClick(int position, int groupPosition) {
+                                showPingPopup(JokeDetailsActivity.this, tempList.get(groupPosition).getMmCommentSonVOList().get(position).getId());
                             }
                         });
 
@@ -1076,8 +1076,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.backend.example/app/")
                 .build();
-        FindNewListApiService callBack = retrofit.create(FindNewListApiService.class);
-        Call<JokeDetailsBean> call = callBack.jokeservice(token, id, tableName);
+        FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
+        Call<JokeDetailsBean> call = findNewListApiService.jokeservice(token, id, tableName);
         call.enqueue(new Callback<JokeDetailsBean>() {
             @Override
             public void onResponse(Call<JokeDetailsBean> call, Response<JokeDetailsBean> response) {
@@ -1098,8 +1098,8 @@ public class JokeDetailsActivity extends AppCompatActivity {
                         mTextAuthor.setText("" + response.body().getResult().getAuthorName());
                         mTextSee.setText("" + response.body().getResult().getPageView());
                         // a text-only joke has no picture: its img is empty or missing
-                        String a = response.body().getResult().getImg() == null ? "" : response.body().getResult().getImg();
-                        String[] s = a.split(",");
+                        String img = response.body().getResult().getImg() == null ? "" : response.body().getResult().getImg();
+                        String[] imgUrls = img.split(",");
                         mTextTime.setText("" + response.body().getResult().getCreateTime());
                         mTextTitle.setText(response.body().getResult().getTitle());
                         mTextPing.setText("评论（" + response.body().getResult().getCommentNum() + "）");
@@ -1113,9 +1113,9 @@ public class JokeDetailsActivity extends AppCompatActivity {
                                     if (ClickHelper.isFastDoubleClick()) {
                                         return;
                                     }
-                                    String a = response.body().getResult().getImg() == null ? "" : response.body().getResult().getImg();
-                                    String video1 = a.length() < 3 ? "" : a.substring(a.length() - 3, a.length());
-                                    if (video1.equals("mp4")) {
+                                    String img = response.body().getResult().getImg() == null ? "" : response.body().getResult().getImg();
+                                    String suffix = img.length() < 3 ? "" : img.substring(img.length() - 3, img.length());
+                                    if (suffix.equals("mp4")) {
                                         video.pause();
                                     }
                                     Intent intent = new Intent(JokeDetailsActivity.this, PersonalActivity.class);
@@ -1124,7 +1124,7 @@ public class JokeDetailsActivity extends AppCompatActivity {
                                 }
                             }
                         });
-                        String suffix = a.length() < 3 ? "" : a.substring(a.length() - 3, a.length());
+                        String suffix = img.length() < 3 ? "" : img.substring(img.length() - 3, img.length());
                         if (suffix.equals("mp4")) {
                             mImageVideo.setVisibility(View.GONE);
                             mRecycAttention.setVisibility(View.GONE);
@@ -1139,14 +1139,14 @@ public class JokeDetailsActivity extends AppCompatActivity {
                             video.start();
                         } else {
                             video.setVisibility(View.GONE);
-                            if (s.length == 1) {
+                            if (imgUrls.length == 1) {
                                 mImageVideo.setVisibility(View.VISIBLE);
                                 mRecycAttention.setVisibility(View.GONE);
                                 Glide.with(JokeDetailsActivity.this).load(response.body().getResult().getImg()).apply(options4).into(mImageVideo);
                             } else {
                                 List<String> list = new ArrayList<>();
-                                for (int i = 0; i < s.length; i++) {
-                                    list.add(s[i]);
+                                for (int i = 0; i < imgUrls.length; i++) {
+                                    list.add(imgUrls[i]);
                                 }
                                 mRecycAttention.setVisibility(View.VISIBLE);
                                 mImageVideo.setVisibility(View.GONE);

@@ -92,6 +92,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -323,9 +325,9 @@ public class PictureDetailsActivity extends AppCompatActivity {
                     popupWindow.setContentView(contentView);
                     popupWindow.setClippingEnabled(false);
 
-                    LinearLayout dismiss = (LinearLayout) contentView.findViewById(R.id.dismiss);
-                    LinearLayout share_wx = (LinearLayout) contentView.findViewById(R.id.share_wx);
-                    LinearLayout share_friends = (LinearLayout) contentView.findViewById(R.id.share_friends);
+                    LinearLayout dismiss = contentView.findViewById(R.id.dismiss);
+                    LinearLayout share_wx = contentView.findViewById(R.id.share_wx);
+                    LinearLayout share_friends = contentView.findViewById(R.id.share_friends);
                     dismiss.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -366,7 +368,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     }
 
     //上报统计
-    private void initStart(String s, String identification) {
+    private void initStart(String time, String identification) {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
@@ -375,12 +377,12 @@ public class PictureDetailsActivity extends AppCompatActivity {
 
         StatisticsApiService appApiService = retrofit.create(StatisticsApiService.class);
         //发送请求
-        retrofit2.Call<ResignBean> call = appApiService.Tzservice(
-                token, s, device, identification, "6");
+        Call<ResignBean> call = appApiService.Tzservice(
+                token, time, device, identification, "6");
         //请求回调
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
-            public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
+            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
                     ResignBean mainBeans = response.body();
 
@@ -389,7 +391,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ResignBean> call, Throwable throwable) {
+            public void onFailure(Call<ResignBean> call, Throwable throwable) {
 
             }
         });
@@ -403,11 +405,11 @@ public class PictureDetailsActivity extends AppCompatActivity {
                 .build();
         ShareApiService appApiService = retrofit.create(ShareApiService.class);
         //发送请求
-        retrofit2.Call<ShareBean> call = appApiService.shaService(token, id, tableName);
+        Call<ShareBean> call = appApiService.shaService(token, id, tableName);
         //请求回调
-        call.enqueue(new retrofit2.Callback<ShareBean>() {
+        call.enqueue(new Callback<ShareBean>() {
             @Override
-            public void onResponse(retrofit2.Call<ShareBean> call, Response<ShareBean> response) {
+            public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
 
                     msg = response.body().getResult().getMsg();
@@ -425,7 +427,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ShareBean> call, Throwable throwable) {
+            public void onFailure(Call<ShareBean> call, Throwable throwable) {
 
             }
         });
@@ -483,13 +485,13 @@ public class PictureDetailsActivity extends AppCompatActivity {
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
-        VideoApiService mainApiService = retrofit.create(VideoApiService.class);
+        VideoApiService videoApiService = retrofit.create(VideoApiService.class);
         //发送请求
-        retrofit2.Call<ResignBean> call = mainApiService.attentionservice(token, authorId, type);
+        Call<ResignBean> call = videoApiService.attentionservice(token, authorId, type);
         //请求回调
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
-            public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
+            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     //如果点击关注，变成已关注
                     if (type.equals("1")) {
@@ -513,7 +515,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ResignBean> call, Throwable throwable) {
+            public void onFailure(Call<ResignBean> call, Throwable throwable) {
 
             }
         });
@@ -687,13 +689,13 @@ public class PictureDetailsActivity extends AppCompatActivity {
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
-        MmMoneyApiService mainApiService = retrofit.create(MmMoneyApiService.class);
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
         //发送请求
-        retrofit2.Call<MmMoneyRecordBean> call = mainApiService.ruleservice(token, summary);
+        Call<MmMoneyRecordBean> call = mmMoneyApiService.ruleservice(token, summary);
         //请求回调
-        call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
+        call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
-            public void onResponse(retrofit2.Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
+            public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
@@ -724,7 +726,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<MmMoneyRecordBean> call, Throwable throwable) {
+            public void onFailure(Call<MmMoneyRecordBean> call, Throwable throwable) {
 
             }
         });
@@ -769,13 +771,13 @@ public class PictureDetailsActivity extends AppCompatActivity {
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
-        MmMoneyApiService mainApiService = retrofit.create(MmMoneyApiService.class);
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
         //发送请求
-        retrofit2.Call<TopupBean> call = mainApiService.cmoneyservice(token);
+        Call<TopupBean> call = mmMoneyApiService.cmoneyservice(token);
         //请求回调
-        call.enqueue(new retrofit2.Callback<TopupBean>() {
+        call.enqueue(new Callback<TopupBean>() {
             @Override
-            public void onResponse(retrofit2.Call<TopupBean> call, Response<TopupBean> response) {
+            public void onResponse(Call<TopupBean> call, Response<TopupBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     mText_money.setText("￥" + response.body().getResult().get(0).getMoney());
                     mText_money2.setText("￥" + response.body().getResult().get(1).getMoney());
@@ -794,7 +796,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<TopupBean> call, Throwable throwable) {
+            public void onFailure(Call<TopupBean> call, Throwable throwable) {
 
             }
         });
@@ -807,13 +809,13 @@ public class PictureDetailsActivity extends AppCompatActivity {
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
-        MmMoneyApiService mainApiService = retrofit.create(MmMoneyApiService.class);
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
         //发送请求
-        retrofit2.Call<MmMoney> call = mainApiService.mmmoneylistservice(token);
+        Call<MmMoney> call = mmMoneyApiService.mmmoneylistservice(token);
         //请求回调
-        call.enqueue(new retrofit2.Callback<MmMoney>() {
+        call.enqueue(new Callback<MmMoney>() {
             @Override
-            public void onResponse(retrofit2.Call<MmMoney> call, Response<MmMoney> response) {
+            public void onResponse(Call<MmMoney> call, Response<MmMoney> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
 
                     mtext_mm.setText(response.body().getResult().getMmVirtualCurrency() + "");
@@ -822,7 +824,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<MmMoney> call, Throwable throwable) {
+            public void onFailure(Call<MmMoney> call, Throwable throwable) {
 
             }
         });
@@ -835,13 +837,13 @@ public class PictureDetailsActivity extends AppCompatActivity {
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
-        GiftApiService mainApiService = retrofit.create(GiftApiService.class);
+        GiftApiService giftApiService = retrofit.create(GiftApiService.class);
         //发送请求
-        retrofit2.Call<ResignBean> call = mainApiService.GiveGiftservice(token, authorId, giftId, id, tableName);
+        Call<ResignBean> call = giftApiService.GiveGiftservice(token, authorId, giftId, id, tableName);
         //请求回调
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
-            public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
+            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     TToast.show(PictureDetailsActivity.this, response.body().getMessage());
                     initMoney();
@@ -853,7 +855,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ResignBean> call, Throwable throwable) {
+            public void onFailure(Call<ResignBean> call, Throwable throwable) {
 
             }
         });
@@ -867,13 +869,13 @@ public class PictureDetailsActivity extends AppCompatActivity {
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
-        MmMoneyApiService mainApiService = retrofit.create(MmMoneyApiService.class);
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
         //发送请求
-        retrofit2.Call<MmMoneyRecordBean> call = mainApiService.rulerecordservice(token, s);
+        Call<MmMoneyRecordBean> call = mmMoneyApiService.rulerecordservice(token, s);
         //请求回调
-        call.enqueue(new retrofit2.Callback<MmMoneyRecordBean>() {
+        call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
-            public void onResponse(retrofit2.Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
+            public void onResponse(Call<MmMoneyRecordBean> call, Response<MmMoneyRecordBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
                     if (response.body() != null) {
                         tradeNo = response.body().getResult().getPayPayInfo().getTradeNo();
@@ -905,7 +907,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<MmMoneyRecordBean> call, Throwable throwable) {
+            public void onFailure(Call<MmMoneyRecordBean> call, Throwable throwable) {
 
             }
         });
@@ -920,13 +922,13 @@ public class PictureDetailsActivity extends AppCompatActivity {
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
 
-        GiftApiService mainApiService = retrofit.create(GiftApiService.class);
+        GiftApiService giftApiService = retrofit.create(GiftApiService.class);
         //发送请求
-        retrofit2.Call<GiftBean> call = mainApiService.Giftservice(token);
+        Call<GiftBean> call = giftApiService.Giftservice(token);
         //请求回调
-        call.enqueue(new retrofit2.Callback<GiftBean>() {
+        call.enqueue(new Callback<GiftBean>() {
             @Override
-            public void onResponse(retrofit2.Call<GiftBean> call, Response<GiftBean> response) {
+            public void onResponse(Call<GiftBean> call, Response<GiftBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     //第一个
                     giftId = response.body().getResult().get(0).getId();
@@ -950,7 +952,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<GiftBean> call, Throwable throwable) {
+            public void onFailure(Call<GiftBean> call, Throwable throwable) {
 
             }
         });
@@ -964,14 +966,14 @@ public class PictureDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
-        GiftApiService mainApiService = retrofit.create(GiftApiService.class);
+        GiftApiService giftApiService = retrofit.create(GiftApiService.class);
         //发送请求
-        retrofit2.Call<GiftRewardBean> call = mainApiService.GiftRewardservice(
+        Call<GiftRewardBean> call = giftApiService.GiftRewardservice(
                 token, id, 10, tableName);
         //请求回调
-        call.enqueue(new retrofit2.Callback<GiftRewardBean>() {
+        call.enqueue(new Callback<GiftRewardBean>() {
             @Override
-            public void onResponse(retrofit2.Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
+            public void onResponse(Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
 
                     if (response.body().getResult().size() == 0) {
@@ -982,14 +984,14 @@ public class PictureDetailsActivity extends AppCompatActivity {
                     mRecyc_gift_list.setLayoutManager(new LinearLayoutManager(PictureDetailsActivity.this,
                             LinearLayoutManager.VERTICAL, false));
                     List<GiftRewardBean.ResultBean> list = response.body().getResult();
-                    GiftRewardAdapter recommendCompositeAdapter = new GiftRewardAdapter(PictureDetailsActivity.this, list);
-                    mRecyc_gift_list.setAdapter(recommendCompositeAdapter);
+                    GiftRewardAdapter giftRewardAdapter = new GiftRewardAdapter(PictureDetailsActivity.this, list);
+                    mRecyc_gift_list.setAdapter(giftRewardAdapter);
 
                 }
             }
 
             @Override
-            public void onFailure(retrofit2.Call<GiftRewardBean> call, Throwable throwable) {
+            public void onFailure(Call<GiftRewardBean> call, Throwable throwable) {
 
             }
         });
@@ -1001,13 +1003,13 @@ public class PictureDetailsActivity extends AppCompatActivity {
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
-        VideoAllApiService mainApiService = retrofit.create(VideoAllApiService.class);
+        VideoAllApiService videoAllApiService = retrofit.create(VideoAllApiService.class);
         //发送请求
-        retrofit2.Call<MirrorBean> call = mainApiService.videoservice(token, id, tableName);
+        Call<MirrorBean> call = videoAllApiService.videoservice(token, id, tableName);
         //请求回调
-        call.enqueue(new retrofit2.Callback<MirrorBean>() {
+        call.enqueue(new Callback<MirrorBean>() {
             @Override
-            public void onResponse(retrofit2.Call<MirrorBean> call, Response<MirrorBean> response) {
+            public void onResponse(Call<MirrorBean> call, Response<MirrorBean> response) {
                 mLoadingDialog.dismiss();
                 if (response.body() != null && response.body().isSuccess()) {
 
@@ -1130,7 +1132,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<MirrorBean> call, Throwable throwable) {
+            public void onFailure(Call<MirrorBean> call, Throwable throwable) {
                 mLoadingDialog.dismiss();
                 TToast.show(PictureDetailsActivity.this, "网络未连接");
             }
@@ -1141,7 +1143,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
 
     //写评论
     @SuppressLint("WrongConstant")
-    private void showPingPopup(Context context, String s) {
+    private void showPingPopup(Context context, String parentId) {
         View contentView = LayoutInflater.from(context).inflate(
                 R.layout.pop_ping, null);
         PopupWindow popupWindow = new PopupWindow(contentView, MATCH_PARENT,
@@ -1201,7 +1203,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             public void onClick(View view) {
                 if (mEdit_text.getText().toString().trim().length() > 0) {
                     init_video(mEdit_text.getText().toString(),
-                            s);
+                            parentId);
                     popupWindow.dismiss();
                     hideSoftKeyBoard();
                 } else {
@@ -1228,7 +1230,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
     }
 
     //评论
-    private void init_video(String s, String parentId) {
+    private void init_video(String content, String parentId) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
@@ -1236,12 +1238,12 @@ public class PictureDetailsActivity extends AppCompatActivity {
 
         FindNewListApiService appApiService = retrofit.create(FindNewListApiService.class);
         //发送请求
-        retrofit2.Call<ResignBean> call = appApiService.addpingservice(
-                token, id, s, parentId, tableName);
+        Call<ResignBean> call = appApiService.addpingservice(
+                token, id, content, parentId, tableName);
         //请求回调
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
-            public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
+            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
                     TToast.show(PictureDetailsActivity.this, "评论成功");
                     pageNo = 1;
@@ -1253,28 +1255,28 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ResignBean> call, Throwable throwable) {
+            public void onFailure(Call<ResignBean> call, Throwable throwable) {
                 TToast.show(PictureDetailsActivity.this, "网络未连接");
             }
         });
     }
 
     //点赞
-    private void init_like(String s) {
+    private void init_like(String state) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                 .build();
         VideoAllApiService appApiService = retrofit.create(VideoAllApiService.class);
         //发送请求
-        retrofit2.Call<ResignBean> call = appApiService.likeservice(token, id, tableName, s);
+        Call<ResignBean> call = appApiService.likeservice(token, id, tableName, state);
         //请求回调
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
-            public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
+            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
                     //点赞
-                    if (s.equals("1")) {
+                    if (state.equals("1")) {
                         like_num = like_num + 1;
                         userLikeFlag = "1";
                         mTextLikenum.setText(like_num + "");
@@ -1301,14 +1303,14 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ResignBean> call, Throwable throwable) {
+            public void onFailure(Call<ResignBean> call, Throwable throwable) {
 
             }
         });
     }
 
     //访问
-    public void initTrack(String id, String typeAn) {
+    public void initTrack(String id, String table) {
         Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
@@ -1316,11 +1318,11 @@ public class PictureDetailsActivity extends AppCompatActivity {
 
         MainApiService mainApiService = retrofit.create(MainApiService.class);
         //发送请求
-        retrofit2.Call<ResignBean> call = mainApiService.mainservice(token, id, typeAn);
+        Call<ResignBean> call = mainApiService.mainservice(token, id, table);
         //请求回调
-        call.enqueue(new retrofit2.Callback<ResignBean>() {
+        call.enqueue(new Callback<ResignBean>() {
             @Override
-            public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
+            public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
                     ResignBean mainBeans = response.body();
 
@@ -1328,7 +1330,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<ResignBean> call, Throwable throwable) {
+            public void onFailure(Call<ResignBean> call, Throwable throwable) {
 
             }
         });
@@ -1344,12 +1346,12 @@ public class PictureDetailsActivity extends AppCompatActivity {
 
         FindNewListApiService appApiService = retrofit.create(FindNewListApiService.class);
         //发送请求
-        retrofit2.Call<PlBean> call = appApiService.pingservice(
+        Call<PlBean> call = appApiService.pingservice(
                 token, id, pageNo, pageSize, tableName);
         //请求回调
-        call.enqueue(new retrofit2.Callback<PlBean>() {
+        call.enqueue(new Callback<PlBean>() {
             @Override
-            public void onResponse(retrofit2.Call<PlBean> call, Response<PlBean> response) {
+            public void onResponse(Call<PlBean> call, Response<PlBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
 
 
@@ -1384,15 +1386,15 @@ public class PictureDetailsActivity extends AppCompatActivity {
                                     .addConverterFactory(GsonConverterFactory.create())
                                     .baseUrl("https://www.api-server.example/app/") // 设置 网络请求 Url
                                     .build();
-                            VideoApiService mainApiService = retrofits.create(VideoApiService.class);
+                            VideoApiService videoApiService = retrofits.create(VideoApiService.class);
                             if (usersLikeFlag.equals("0")) {
                                 //发送请求
-                                retrofit2.Call<ResignBean> calls = mainApiService.likeservice
+                                Call<ResignBean> calls = videoApiService.likeservice
                                         (token, tempList.get(position).getId(), tableName, "1");
                                 //请求回调
-                                calls.enqueue(new retrofit2.Callback<ResignBean>() {
+                                calls.enqueue(new Callback<ResignBean>() {
                                     @Override
-                                    public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
+                                    public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                         if (response.body() != null && response.body().getCode() == 200) {
                                             usersLikeFlag = "1";
                                             pageNo = 1;
@@ -1404,19 +1406,19 @@ public class PictureDetailsActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void onFailure(retrofit2.Call<ResignBean> call, Throwable throwable) {
+                                    public void onFailure(Call<ResignBean> call, Throwable throwable) {
 
                                     }
                                 });
 
                             } else {
                                 //发送请求
-                                retrofit2.Call<ResignBean> calls = mainApiService.likeservice
+                                Call<ResignBean> calls = videoApiService.likeservice
                                         (token, tempList.get(position).getId(), tableName, "0");
                                 //请求回调
-                                calls.enqueue(new retrofit2.Callback<ResignBean>() {
+                                calls.enqueue(new Callback<ResignBean>() {
                                     @Override
-                                    public void onResponse(retrofit2.Call<ResignBean> call, Response<ResignBean> response) {
+                                    public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                         if (response.body() != null && response.body().getCode() == 200) {
                                             usersLikeFlag = "0";
                                             pageNo = 1;
@@ -1427,7 +1429,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
                                     }
 
                                     @Override
-                                    public void onFailure(retrofit2.Call<ResignBean> call, Throwable throwable) {
+                                    public void onFailure(Call<ResignBean> call, Throwable throwable) {
 
                                     }
                                 });
@@ -1447,7 +1449,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(retrofit2.Call<PlBean> call, Throwable throwable) {
+            public void onFailure(Call<PlBean> call, Throwable throwable) {
 
             }
         });
@@ -1501,7 +1503,7 @@ public class PictureDetailsActivity extends AppCompatActivity {
         public View createView(Context context) {
             // 返回页面布局文件
             View view = LayoutInflater.from(context).inflate(R.layout.banner_item, null);
-            mImageView = (ImageView) view.findViewById(R.id.banner_image);
+            mImageView = view.findViewById(R.id.banner_image);
             tv = view.findViewById(R.id.tv);
             rela = view.findViewById(R.id.rela);
             return view;

@@ -107,7 +107,7 @@ public class VdsFragment extends Fragment {
     private ItemAdapter mAdapter;
     private Button btn_attention;
     private int type = 0;
-    private int types;
+    private int likeCount;
     private List<PlBean.ResultBean.RecordsBean> tempList;
     private BufferedInputStream bufferedInputStream;
     private InputStream inputStream;
@@ -275,9 +275,7 @@ public class VdsFragment extends Fragment {
         @Override
         public ItemHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_page, parent, false);
-            ItemHolder holder = new ItemHolder(inflate);
-
-            return holder;
+            return new ItemHolder(inflate);
         }
 
         @Override
@@ -419,7 +417,7 @@ public class VdsFragment extends Fragment {
                         if (ClickHelper.isFastDoubleClick()) {
                             return;
                         }
-                        types = Integer.valueOf(urlList.get(position).getStar());
+                        likeCount = Integer.valueOf(urlList.get(position).getStar());
                         userLikeFlag = likeFlags.containsKey(urlList.get(position).getId()) ? likeFlags.get(urlList.get(position).getId()) : urlList.get(position).getLikeType();
 
                         if(urlList.get(position).getLikeType().equals("0")){
@@ -433,12 +431,12 @@ public class VdsFragment extends Fragment {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if(response.body() != null && response.body().getCode() == 200){
-                                                    ++types;
+                                                    ++likeCount;
                                                     userLikeFlag = "1";
                                                     likeFlags.put(urlList.get(position).getId(), userLikeFlag);
-                                                    likeNums.put(urlList.get(position).getId(), types);
+                                                    likeNums.put(urlList.get(position).getId(), likeCount);
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
-                                                    holder.like_text.setText(types+"");
+                                                    holder.like_text.setText(likeCount+"");
                                                 }
                                             }
 
@@ -455,9 +453,9 @@ public class VdsFragment extends Fragment {
                                                 if(response.body() != null && response.body().getCode() == 200){
                                                     userLikeFlag = "0";
                                                     likeFlags.put(urlList.get(position).getId(), userLikeFlag);
-                                                    likeNums.put(urlList.get(position).getId(), types);
+                                                    likeNums.put(urlList.get(position).getId(), likeCount);
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
-                                                    holder.like_text.setText(types+"");
+                                                    holder.like_text.setText(likeCount+"");
                                                 }
                                             }
 
@@ -480,9 +478,9 @@ public class VdsFragment extends Fragment {
                                                 if(response.body() != null && response.body().getCode() == 200){
                                                     userLikeFlag = "1";
                                                     likeFlags.put(urlList.get(position).getId(), userLikeFlag);
-                                                    likeNums.put(urlList.get(position).getId(), types);
+                                                    likeNums.put(urlList.get(position).getId(), likeCount);
                                                     Glide.with(getContext()).load(R.drawable.video_like_select).into(holder.mImage_heart);
-                                                    holder.like_text.setText(types+"");
+                                                    holder.like_text.setText(likeCount+"");
                                                 }
                                             }
 
@@ -497,12 +495,12 @@ public class VdsFragment extends Fragment {
                                             @Override
                                             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                                 if(response.body() != null && response.body().getCode() == 200){
-                                                    --types;
+                                                    --likeCount;
                                                     userLikeFlag = "0";
                                                     likeFlags.put(urlList.get(position).getId(), userLikeFlag);
-                                                    likeNums.put(urlList.get(position).getId(), types);
+                                                    likeNums.put(urlList.get(position).getId(), likeCount);
                                                     Glide.with(getContext()).load(R.drawable.video_like_un).into(holder.mImage_heart);
-                                                    holder.like_text.setText(types+"");
+                                                    holder.like_text.setText(likeCount+"");
                                                 }
                                             }
 
@@ -1243,14 +1241,14 @@ public class VdsFragment extends Fragment {
                                     giftId = response.body().getResult().get(0).getId();
                                     mRecyc_gift.setLayoutManager(new GridLayoutManager(getActivity(), 4, RecyclerView.VERTICAL, false));
                                     final List<GiftBean.ResultBean> giftlist = response.body().getResult();
-                                    final GiftAdapter gift = new GiftAdapter(getActivity(), giftlist);
-                                    mRecyc_gift.setAdapter(gift);
+                                    final GiftAdapter giftAdapter = new GiftAdapter(getActivity(), giftlist);
+                                    mRecyc_gift.setAdapter(giftAdapter);
 
-                                    gift.setOnItemClickListener(new OnItemClickListener() {
+                                    giftAdapter.setOnItemClickListener(new OnItemClickListener() {
                                         @Override
                                         public void onItemClick(int position) {
-                                            gift.setThisPosition(position);
-                                            gift.notifyDataSetChanged();
+                                            giftAdapter.setThisPosition(position);
+                                            giftAdapter.notifyDataSetChanged();
                                             giftId = giftlist.get(position).getId();
                                         }
                                     });

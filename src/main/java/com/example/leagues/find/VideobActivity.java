@@ -181,7 +181,7 @@ public class VideobActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -506,8 +506,8 @@ public class VideobActivity extends AppCompatActivity {
         final PopupWindow popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT,true);
         popupWindow.setContentView(contentView);
         RelativeLayout rela_layout = contentView.findViewById(R.id.mRela_layout);
-        LinearLayout linera_land = contentView.findViewById(R.id.mLinear_topup);
-        LinearLayout relative_gift = contentView.findViewById(R.id.mLinear);
+        LinearLayout mLinear_topup = contentView.findViewById(R.id.mLinear_topup);
+        LinearLayout mLinear = contentView.findViewById(R.id.mLinear);
         mRecyc_gift = contentView.findViewById(R.id.mRecyc_gift);
         mRecyc_gift_list = contentView.findViewById(R.id.mRecyc_gift_list);
         mtext_mm = contentView.findViewById(R.id.mtext_mm);
@@ -523,7 +523,7 @@ public class VideobActivity extends AppCompatActivity {
                 popupWindow.dismiss();
             }
         });
-        relative_gift.setOnClickListener(new View.OnClickListener() {
+        mLinear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
             }
@@ -536,7 +536,7 @@ public class VideobActivity extends AppCompatActivity {
             }
         });
 
-        linera_land.setOnClickListener(new View.OnClickListener() {
+        mLinear_topup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 popupWindow.dismiss();
@@ -964,8 +964,8 @@ public class VideobActivity extends AppCompatActivity {
                         video.setUp(response.body().getResult().getVideoUrl(),hashMap);
                         if (!response.body().getResult().getTableName().equals("mm_video")){
                             try {
-                                Uri parse = Uri.parse(response.body().getResult().getAudioUrl());
-                                mediaPlayer.setDataSource(VideobActivity.this,parse,hashMap);
+                                Uri audioUri = Uri.parse(response.body().getResult().getAudioUrl());
+                                mediaPlayer.setDataSource(VideobActivity.this,audioUri,hashMap);
 
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -1154,8 +1154,8 @@ public class VideobActivity extends AppCompatActivity {
         mEdit_text.findFocus();
         InputMethodManager inputManager =
                 (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(mEdit_text, 2);
-        inputManager.toggleSoftInput(2, 1);
+        inputManager.showSoftInput(mEdit_text, InputMethodManager.SHOW_FORCED);
+        inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
 
         // 点击该布局关闭
         rela_layout.setOnClickListener(new View.OnClickListener() {
@@ -1369,8 +1369,8 @@ public class VideobActivity extends AppCompatActivity {
                         });
                         plAdapter.setOnItem(new PlAdapter.OnItemClickListeners() {
                             @Override
-                            public void onItemClick(int position, int child_position) {
-                                showPingPopup(VideobActivity.this,tempList.get(child_position).getMmCommentSonVOList().get(position).getId());
+                            public void onItemClick(int position, int groupPosition) {
+                                showPingPopup(VideobActivity.this,tempList.get(groupPosition).getMmCommentSonVOList().get(position).getId());
                             }
                         });
 

@@ -19,7 +19,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
@@ -313,14 +312,14 @@ public class VideosActivity extends AppCompatActivity {
         super.onDestroy();
             MyVideoPlayer.releaseAllVideos();
     }
-    private void initStart(String time, String vidis) {
-        Retrofit communalPaste = new Retrofit.Builder()
+    private void initStart(String time, String identification) {
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        StatisticsApiService pasteApiService = communalPaste.create(StatisticsApiService.class);
-        Call<ResignBean> cartbeanCall = pasteApiService.Tzservice(token, time, device, vidis, "6");
-        cartbeanCall.enqueue(new Callback<ResignBean>() {
+        StatisticsApiService statisticsApiService = retrofit.create(StatisticsApiService.class);
+        Call<ResignBean> call = statisticsApiService.Tzservice(token, time, device, identification, "6");
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -337,13 +336,13 @@ public class VideosActivity extends AppCompatActivity {
     }
     //分享接口
     private void Share(String ids) {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        ShareApiService pasteApiService = communalPaste.create(ShareApiService.class);
-        Call<ShareBean> cartbeanCall = pasteApiService.shaService(token, ids, tableName);
-        cartbeanCall.enqueue(new Callback<ShareBean>() {
+        ShareApiService shareApiService = retrofit.create(ShareApiService.class);
+        Call<ShareBean> call = shareApiService.shaService(token, ids, tableName);
+        call.enqueue(new Callback<ShareBean>() {
             @Override
             public void onResponse(Call<ShareBean> call, Response<ShareBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -418,13 +417,13 @@ public class VideosActivity extends AppCompatActivity {
     //足迹
     public void initTrack(String ids, String tableNames) {
 
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        MainApiService pasteApiService = communalPaste.create(MainApiService.class);
-        Call<ResignBean> cartbeanCall = pasteApiService.mainservice(token, ids, tableNames);
-        cartbeanCall.enqueue(new Callback<ResignBean>() {
+        MainApiService mainApiService = retrofit.create(MainApiService.class);
+        Call<ResignBean> call = mainApiService.mainservice(token, ids, tableNames);
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
 
@@ -573,13 +572,13 @@ public class VideosActivity extends AppCompatActivity {
 
     //自定义金额充值
     private void initTopuprule(final String txt) {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        MmMoneyApiService pasteApiService = communalPaste.create(MmMoneyApiService.class);
-        Call<MmMoneyRecordBean> cartbeanCall = pasteApiService.ruleservice(token,txt);
-        cartbeanCall.enqueue(new Callback<MmMoneyRecordBean>() {
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+        Call<MmMoneyRecordBean> call = mmMoneyApiService.ruleservice(token,txt);
+        call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -635,13 +634,13 @@ public class VideosActivity extends AppCompatActivity {
                 Gravity.CENTER, 0, 0);
     }
     private void initTop() {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        MmMoneyApiService pasteApiService = communalPaste.create(MmMoneyApiService.class);
-        Call<TopupBean> cartbeanCall = pasteApiService.cmoneyservice(token);
-        cartbeanCall.enqueue(new Callback<TopupBean>() {
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+        Call<TopupBean> call = mmMoneyApiService.cmoneyservice(token);
+        call.enqueue(new Callback<TopupBean>() {
             @Override
             public void onResponse(Call<TopupBean> call, Response<TopupBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -666,13 +665,13 @@ public class VideosActivity extends AppCompatActivity {
     }
     //充值
     private void initTopup(final String txt) {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        MmMoneyApiService pasteApiService = communalPaste.create(MmMoneyApiService.class);
-        Call<MmMoneyRecordBean> cartbeanCall = pasteApiService.rulerecordservice(token,txt);
-        cartbeanCall.enqueue(new Callback<MmMoneyRecordBean>() {
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+        Call<MmMoneyRecordBean> call = mmMoneyApiService.rulerecordservice(token,txt);
+        call.enqueue(new Callback<MmMoneyRecordBean>() {
             @Override
             public void onResponse(Call<MmMoneyRecordBean> call, final Response<MmMoneyRecordBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -708,13 +707,13 @@ public class VideosActivity extends AppCompatActivity {
     TextView mtext_mm;
 
     private void initMoney() {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        MmMoneyApiService pasteApiService = communalPaste.create(MmMoneyApiService.class);
-        Call<MmMoney> cartbeanCall = pasteApiService.mmmoneylistservice(token);
-        cartbeanCall.enqueue(new Callback<MmMoney>() {
+        MmMoneyApiService mmMoneyApiService = retrofit.create(MmMoneyApiService.class);
+        Call<MmMoney> call = mmMoneyApiService.mmmoneylistservice(token);
+        call.enqueue(new Callback<MmMoney>() {
             @Override
             public void onResponse(Call<MmMoney> call, Response<MmMoney> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -733,13 +732,13 @@ public class VideosActivity extends AppCompatActivity {
 
     //关注
     private void initattention(final String type) {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        VideoApiService pasteApiService = communalPaste.create(VideoApiService.class);
-        Call<ResignBean> cartbeanCall = pasteApiService.attentionservice(token, authorId, type);
-        cartbeanCall.enqueue(new Callback<ResignBean>() {
+        VideoApiService videoApiService = retrofit.create(VideoApiService.class);
+        Call<ResignBean> call = videoApiService.attentionservice(token, authorId, type);
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -768,13 +767,13 @@ public class VideosActivity extends AppCompatActivity {
     }
     //送礼物
     private void initgive() {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        GiftApiService pasteApiService = communalPaste.create(GiftApiService.class);
-        Call<ResignBean> cartbeanCall = pasteApiService.GiveGiftservice(token, authorId, giftId,id,tableName);
-        cartbeanCall.enqueue(new Callback<ResignBean>() {
+        GiftApiService giftApiService = retrofit.create(GiftApiService.class);
+        Call<ResignBean> call = giftApiService.GiveGiftservice(token, authorId, giftId,id,tableName);
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -796,13 +795,13 @@ public class VideosActivity extends AppCompatActivity {
     }
     //获取礼物
     private void initGift() {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        GiftApiService pasteApiService = communalPaste.create(GiftApiService.class);
-        Call<GiftBean> cartbeanCall = pasteApiService.Giftservice(token);
-        cartbeanCall.enqueue(new Callback<GiftBean>() {
+        GiftApiService giftApiService = retrofit.create(GiftApiService.class);
+        Call<GiftBean> call = giftApiService.Giftservice(token);
+        call.enqueue(new Callback<GiftBean>() {
             @Override
             public void onResponse(Call<GiftBean> call, Response<GiftBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -832,13 +831,13 @@ public class VideosActivity extends AppCompatActivity {
     }
     //礼物列表
     private void initGiftReward() {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        GiftApiService pasteApiService = communalPaste.create(GiftApiService.class);
-        Call<GiftRewardBean> cartbeanCall = pasteApiService.GiftRewardservice(token, id,10,tableName);
-        cartbeanCall.enqueue(new Callback<GiftRewardBean>() {
+        GiftApiService giftApiService = retrofit.create(GiftApiService.class);
+        Call<GiftRewardBean> call = giftApiService.GiftRewardservice(token, id,10,tableName);
+        call.enqueue(new Callback<GiftRewardBean>() {
             @Override
             public void onResponse(Call<GiftRewardBean> call, Response<GiftRewardBean> response) {
                 if (response.body() != null && response.body().getCode() == 200) {
@@ -863,13 +862,13 @@ public class VideosActivity extends AppCompatActivity {
     }
     //资源
     private void findvideo() {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        FindNewListApiService pasteApiService = communalPaste.create(FindNewListApiService.class);
-        Call<VideoWomenBean> cartbeanCall = pasteApiService.videoservice(token, id, tableName);
-        cartbeanCall.enqueue(new Callback<VideoWomenBean>() {
+        FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
+        Call<VideoWomenBean> call = findNewListApiService.videoservice(token, id, tableName);
+        call.enqueue(new Callback<VideoWomenBean>() {
             @SuppressLint("CheckResult")
             @Override
             public void onResponse(Call<VideoWomenBean> call, Response<VideoWomenBean> response) {
@@ -1063,19 +1062,18 @@ public class VideosActivity extends AppCompatActivity {
     }
 
     private void hideSoftKeyBoard() {
-        Window window = this.getWindow();
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     }
 
     //发表评论
     private void init_video(String comment_message, String comments_id) {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        FindNewListApiService pasteApiService = communalPaste.create(FindNewListApiService.class);
-        Call<ResignBean> cartbeanCall = pasteApiService.addpingservice(token, id, comment_message, comments_id,tableName);
-        cartbeanCall.enqueue(new Callback<ResignBean>() {
+        FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
+        Call<ResignBean> call = findNewListApiService.addpingservice(token, id, comment_message, comments_id,tableName);
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -1100,13 +1098,13 @@ public class VideosActivity extends AppCompatActivity {
 
     //点赞
     private void init_like(final String userLikeFlags) {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        VideoAllApiService pasteApiService = communalPaste.create(VideoAllApiService.class);
-        Call<ResignBean> cartbeanCall = pasteApiService.likeservice(token, id,tableName, userLikeFlags);
-        cartbeanCall.enqueue(new Callback<ResignBean>() {
+        VideoAllApiService videoAllApiService = retrofit.create(VideoAllApiService.class);
+        Call<ResignBean> call = videoAllApiService.likeservice(token, id,tableName, userLikeFlags);
+        call.enqueue(new Callback<ResignBean>() {
             @Override
             public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -1148,13 +1146,13 @@ public class VideosActivity extends AppCompatActivity {
     }
 
     private void init_comment() {
-        Retrofit communalPaste = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .addConverterFactory(GsonConverterFactory.create())
                 .baseUrl("https://api.example/app/")
                 .build();
-        FindNewListApiService pasteApiService = communalPaste.create(FindNewListApiService.class);
-        Call<PlBean> cartbeanCall = pasteApiService.pingservice(token, id,pageNo,pageSize,tableName);
-        cartbeanCall.enqueue(new Callback<PlBean>() {
+        FindNewListApiService findNewListApiService = retrofit.create(FindNewListApiService.class);
+        Call<PlBean> call = findNewListApiService.pingservice(token, id,pageNo,pageSize,tableName);
+        call.enqueue(new Callback<PlBean>() {
             @Override
             public void onResponse(Call<PlBean> call, Response<PlBean> response) {
                 if (response.body() != null && response.body().isSuccess()) {
@@ -1182,14 +1180,14 @@ public class VideosActivity extends AppCompatActivity {
                             @Override
                             public void onItemClick(final int position) {
                                 usersLikeFlag = tempList.get(position).getUserLikeFlag();
-                                Retrofit communalPaste = new Retrofit.Builder()
+                                Retrofit retrofit = new Retrofit.Builder()
                                         .addConverterFactory(GsonConverterFactory.create())
                                         .baseUrl("https://api.example/app/")
                                         .build();
-                                VideoApiService pasteApiService = communalPaste.create(VideoApiService.class);
+                                VideoApiService videoApiService = retrofit.create(VideoApiService.class);
                                 if (usersLikeFlag.equals("0")) {
-                                    Call<ResignBean> cartbeanCall = pasteApiService.likeservice(token, tempList.get(position).getId(), tableName,"1");
-                                    cartbeanCall.enqueue(new Callback<ResignBean>() {
+                                    Call<ResignBean> call = videoApiService.likeservice(token, tempList.get(position).getId(), tableName,"1");
+                                    call.enqueue(new Callback<ResignBean>() {
                                         @Override
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                             if (response.body() != null && response.body().getCode() == 200) {
@@ -1205,8 +1203,8 @@ public class VideosActivity extends AppCompatActivity {
                                         }
                                     });
                                 } else {
-                                    Call<ResignBean> cartbeanCall = pasteApiService.likeservice(token, tempList.get(position).getId(), tableName,"0");
-                                    cartbeanCall.enqueue(new Callback<ResignBean>() {
+                                    Call<ResignBean> call = videoApiService.likeservice(token, tempList.get(position).getId(), tableName,"0");
+                                    call.enqueue(new Callback<ResignBean>() {
                                         @Override
                                         public void onResponse(Call<ResignBean> call, Response<ResignBean> response) {
                                             if (response.body() != null && response.body().getCode() == 200) {
@@ -1227,8 +1225,8 @@ public class VideosActivity extends AppCompatActivity {
                         //评论
                         plAdapter.setOnItem(new PlAdapter.OnItemClickListeners() {
                             @Override
-                            public void onItemClick(int show, int position) {
-                                showPingPopup(VideosActivity.this, tempList.get(position).getMmCommentSonVOList().get(show).getId());
+                            public void onItemClick(int childPosition, int position) {
+                                showPingPopup(VideosActivity.this, tempList.get(position).getMmCommentSonVOList().get(childPosition).getId());
                             }
                         });
                     }
@@ -1243,7 +1241,7 @@ public class VideosActivity extends AppCompatActivity {
 
     public static boolean isDestroy(Activity host) {
         return null == host || host.isFinishing()
-                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && host.isDestroyed()) ? true : false;
+                || (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && host.isDestroyed());
     }
 
     //支付宝
