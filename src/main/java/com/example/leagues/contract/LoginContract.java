@@ -11,7 +11,7 @@ public interface LoginContract {
     }
 
     interface Presenter {
-        void loginPresenter(String mobile, String password, String deviceId, String channel);
+        void loginPresenter(String mobile, String smscode, String deviceId, String channel);
 
         void yzmPresenter(String mobile, int smsmode);
     }

@@ -109,7 +109,7 @@ public interface FindNewListApiService {
      * @param category
      * @param endtime
      * @param order
-     * @param page
+     * @param pageSize
      * @param starttime
      * @return
      */
@@ -119,7 +119,7 @@ public interface FindNewListApiService {
             @Query("categoryType")int category,
             @Query("endTime")int endtime,
             @Query("orderType")String order,
-            @Query("pageSize")int page,
+            @Query("pageSize")int pageSize,
             @Query("startTime")int starttime
     );
 

@@ -20,14 +20,14 @@ public interface MainApiService {
     /**
      * 本人访问浏览历史
      * @param token
-     * @param delAll
+     * @param tableName
      * @return
      */
     @POST("personalDetails/setTrack")
     Call<ResignBean> mainservice(
             @Header("X-Access-Token") String token,
             @Query("id") String id,
-            @Query("tableName") String delAll
+            @Query("tableName") String tableName
     );
 
     /**

@@ -31,10 +31,10 @@ public class ForgetPresenter extends BasePresenter<ForgetContract.View> implemen
     }
 
     @Override
-    public void forgetPresenter(String mobile, String code, String updatePasswod) {
+    public void forgetPresenter(String mobile, String password, String smscode) {
         // subscribeOn applies to the source whatever its position in the chain, so the request
         // still runs on io even though it is placed after observeOn.
-        forgetApi.getForget(mobile,code,updatePasswod) .observeOn(AndroidSchedulers.mainThread())
+        forgetApi.getForget(mobile,password,smscode) .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ForgetBean>() {
                     @Override

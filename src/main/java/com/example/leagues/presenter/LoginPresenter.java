@@ -33,11 +33,11 @@ public class LoginPresenter extends BasePresenter<LoginContract.View>  implement
     }
 
     @Override
-    public void loginPresenter(String mobile, String password, String deviceId, String channel) {
+    public void loginPresenter(String mobile, String smscode, String deviceId, String channel) {
 
         // subscribeOn places the request on io, and observeOn moves onNext to the main thread so
         // mView can touch the UI.
-        loginApi.getLogin(mobile,password,deviceId,channel).observeOn(AndroidSchedulers.mainThread())
+        loginApi.getLogin(mobile,smscode,deviceId,channel).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<LoginsBean>() {
                     @Override

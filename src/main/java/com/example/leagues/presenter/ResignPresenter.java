@@ -32,10 +32,10 @@ public class ResignPresenter extends BasePresenter<ResignContract.View> implemen
     }
 
     @Override
-    public void resignPresenter(String deviceId, String userMobile, String smscode, String updatePasswod, String channel) {
-        // The arguments are forwarded in order as deviceId, userMobile, smscode, updatePasswod,
-        // channel. Reordering them here would send the wrong fields.
-        resignApi.getResign(deviceId,userMobile,smscode,updatePasswod,channel).observeOn(AndroidSchedulers.mainThread())
+    public void resignPresenter(String phone, String password, String smscode, String email, String invitationCode) {
+        // The arguments are forwarded in order as phone, password, smscode, email,
+        // invitationCode. Reordering them here would send the wrong fields.
+        resignApi.getResign(phone,password,smscode,email,invitationCode).observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<ResignBean>() {
                     @Override

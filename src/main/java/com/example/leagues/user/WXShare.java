@@ -87,7 +87,7 @@ public class WXShare {
                 }
             };
             IntentFilter filter = new IntentFilter(ACTION_SHARE_RESPONSE);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(receiver, filter);

@@ -52,17 +52,15 @@ public class XCircleIndicator extends View {
 
         final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.XCircleIndicator);
         try {
-            int circleColor = typedArray.getColor(1, Color.WHITE);
-            int Color_ci_stroke_color = typedArray.getColor(3, Color.WHITE);
-            // The attribute is read through its index rather than through the R.styleable
-            // constant, so the order of the styleable entries must match.
-            radius = (int) typedArray.getDimension(2, radius);
+            int circleColor = typedArray.getColor(R.styleable.XCircleIndicator_ci_color, Color.WHITE);
+            int strokeColor = typedArray.getColor(R.styleable.XCircleIndicator_ci_stroke_color, Color.WHITE);
+            radius = (int) typedArray.getDimension(R.styleable.XCircleIndicator_ci_radius, radius);
             // Falls back to the radius just read, not to the field default, so a custom radius
             // also widens the default gap.
-            circleInterval = (int) typedArray.getDimension(0, radius);
+            circleInterval = (int) typedArray.getDimension(R.styleable.XCircleIndicator_ci_circleInterval, radius);
             // mDensity stays 0 in the one-argument constructor, which makes the text size 0 there.
             mDensity = getContext().getResources().getDisplayMetrics().density;
-            initColors(circleColor, Color_ci_stroke_color);
+            initColors(circleColor, strokeColor);
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -171,10 +169,10 @@ public class XCircleIndicator extends View {
      *
      * @param offset
      * @param size
-     * @param rocreenWidth
+     * @param screenWidth
      * @param oldSize
      */
-    public void onScrolled(int offset, int size, int rocreenWidth, int oldSize) {
+    public void onScrolled(int offset, int size, int screenWidth, int oldSize) {
         // Only the offset is stored, and onDraw never reads currentScroll, so this call just
         // triggers a redraw.
         this.currentScroll = offset;
